@@ -1,0 +1,7 @@
+package com.norlavan.advertise;
+
+/**
+ * Empty marker class with no fields or methods.
+ */
+public class Advertise {
+}

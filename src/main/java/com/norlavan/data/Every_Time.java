@@ -1,0 +1,133 @@
+package com.norlavan.data;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.norlavan.constant.Constant;
+import com.norlavan.util.Utility;
+
+import java.io.IOException;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Builds a SOAP request describing a screen visit and sends it on a background task.
+ */
+public class Every_Time {
+    /**
+     * Empty body: nothing is stored or sent from here.
+     */
+    public void Insert_data(Activity activity, String screenName, String parameter) {
+    }
+
+    String NAMESPACE = "";
+    String URL = "";
+    String SOAP_ACTION = "";
+    String METHOD_NAME = "";
+
+    String sheight;
+    String swidth;
+
+    String sname;
+    String sparameter;
+
+    Activity mactivity;
+
+    /**
+     * Never assigned a server reply, so the task always returns an empty string.
+     */
+    private String webResponse = "";
+
+    private class DownloadWebPageTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+        }
+
+        /**
+         * Sends seven string properties: device identifier, screen name, parameter, screen height
+         * and width, app name and app version.
+         */
+        @Override
+        protected String doInBackground(String... params) {
+            SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
+
+            PropertyInfo unamepropertyInfo = new PropertyInfo();
+            unamepropertyInfo.setName("MobileNo");
+            unamepropertyInfo.setValue(Utility.getIMEI(mactivity));
+            unamepropertyInfo.setType(String.class);
+            Request.addProperty(unamepropertyInfo);
+
+            PropertyInfo passwordpropertyInfo = new PropertyInfo();
+            passwordpropertyInfo.setName("ScreenName");
+            passwordpropertyInfo.setValue(sname);
+            passwordpropertyInfo.setType(String.class);
+            Request.addProperty(passwordpropertyInfo);
+
+            PropertyInfo panelCodepropertyInfo = new PropertyInfo();
+            panelCodepropertyInfo.setName("Parameter");
+            panelCodepropertyInfo.setValue(sparameter);
+            panelCodepropertyInfo.setType(String.class);
+            Request.addProperty(panelCodepropertyInfo);
+
+            PropertyInfo languagepropertyInfo = new PropertyInfo();
+            languagepropertyInfo.setName("ScreenHeight");
+            languagepropertyInfo.setValue(sheight);
+            languagepropertyInfo.setType(String.class);
+            Request.addProperty(languagepropertyInfo);
+
+            PropertyInfo valuepropertyInfo = new PropertyInfo();
+            valuepropertyInfo.setName("ScreenWidth");
+            valuepropertyInfo.setValue(swidth);
+            valuepropertyInfo.setType(String.class);
+            Request.addProperty(valuepropertyInfo);
+
+            PropertyInfo AppNamepropertyInfo = new PropertyInfo();
+            AppNamepropertyInfo.setName("AppName");
+            AppNamepropertyInfo.setValue(Constant.AppName);
+            AppNamepropertyInfo.setType(String.class);
+            Request.addProperty(AppNamepropertyInfo);
+
+            PropertyInfo Remarkspropertyinfo = new PropertyInfo();
+            Remarkspropertyinfo.setName("Remarks");
+            // Version is sent as text, for example 94 becomes "94".
+            Remarkspropertyinfo.setValue("" + Constant.App_VERSION);
+            Remarkspropertyinfo.setType(String.class);
+            Request.addProperty(Remarkspropertyinfo);
+
+            // SOAP 1.1 envelope; dotNet mode matches the encoding an ASP.NET service expects.
+            SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            soapEnvelope.dotNet = true;
+
+            soapEnvelope.setOutputSoapObject(Request);
+
+            // With an empty URL and action the call fails and the failure is only printed.
+            HttpTransportSE httpTransport = new HttpTransportSE(URL);
+            // All exceptions are caught, so a failed send never reaches the caller.
+            try {
+                //call Service at SOAP Action
+                httpTransport.call(SOAP_ACTION, soapEnvelope);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (XmlPullParserException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return webResponse;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+
+        }
+    }
+}

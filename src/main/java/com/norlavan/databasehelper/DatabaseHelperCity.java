@@ -1,0 +1,48 @@
+package com.norlavan.databasehelper;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.norlavan.gettersetter.CitySelectModel;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+import java.util.ArrayList;
+
+//select_City
+public class DatabaseHelperCity extends SQLiteAssetHelper {
+
+    /**
+     * Shares the asset database name and version with the other helpers.
+     */
+    public DatabaseHelperCity(Context context) {
+        super(context, "ACPC109.s3db", null, 113);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+
+    public ArrayList<CitySelectModel> select_City() {
+        ArrayList<CitySelectModel> allcity = new ArrayList<CitySelectModel>();
+
+        SQLiteDatabase db = this.getReadableDatabase();
+        // select * means the column names read below must stay present in LOC_City.
+        Cursor cursor = db.rawQuery("select * from LOC_City order by Sequence,CityName", null);
+        if (cursor.moveToFirst()) {
+            do {
+                CitySelectModel model = new CitySelectModel();
+                model.setCityName(cursor.getString(cursor.getColumnIndex("CityName")));
+                model.setCityId(cursor.getInt(cursor.getColumnIndex("CityID")));
+                // Every city starts out selected, so a fresh filter includes all cities.
+                model.setCitySelected(true);
+
+                allcity.add(model);
+            }
+            while (cursor.moveToNext());
+        }
+        db.close();
+        return allcity;
+    }
+}

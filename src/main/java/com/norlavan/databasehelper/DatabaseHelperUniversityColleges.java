@@ -1,0 +1,60 @@
+package com.norlavan.databasehelper;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.norlavan.gettersetter.GetterSetter_UniversityColleges;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the colleges that belong to one university.
+ */
+public class DatabaseHelperUniversityColleges extends SQLiteAssetHelper {
+
+    public DatabaseHelperUniversityColleges(Context context) {
+        super(context, "ACPC109.s3db", null, 113);
+    }
+
+    /**
+     * This list lives for the whole helper, so repeated calls keep appending and return
+     * duplicates.
+     */
+    ArrayList<GetterSetter_UniversityColleges> arraylist_colleges = new ArrayList<GetterSetter_UniversityColleges>();
+
+    /**
+     * The parameter is compared against UniversityID even though it is named as a college id.
+     */
+    public ArrayList<GetterSetter_UniversityColleges> select_Colleges(int collegeID) {
+
+        SQLiteDatabase db = getReadableDatabase();
+
+        String query = "select CollegeID,CollegeShortName from INS_College where UniversityID=" + collegeID + " order by CollegeShortName COLLATE NOCASE";
+        Cursor cursor = db.rawQuery(query, null);
+
+        if (cursor.moveToFirst()) {
+
+            do {
+                GetterSetter_UniversityColleges class_gcc = new GetterSetter_UniversityColleges();
+                class_gcc.setCollegename(cursor.getString(cursor.getColumnIndex("CollegeShortName")).toString());
+                class_gcc.setOtherCollegeID(Integer.parseInt(cursor.getString(cursor.getColumnIndex("CollegeID")).toString()));
+                arraylist_colleges.add(class_gcc);
+
+            } while (cursor.moveToNext());
+
+        }
+
+        db.close();
+
+        return arraylist_colleges;
+    }
+
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+
+    }
+}

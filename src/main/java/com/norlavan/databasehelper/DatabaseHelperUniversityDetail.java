@@ -1,0 +1,105 @@
+package com.norlavan.databasehelper;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.norlavan.gettersetter.GetterSetter_University;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+/**
+ * Loads one university record into a single reused model object.
+ */
+public class DatabaseHelperUniversityDetail extends SQLiteAssetHelper {
+
+    public DatabaseHelperUniversityDetail(Context context) {
+        super(context, "ACPC109.s3db", null, 113);
+    }
+
+    GetterSetter_University university_detail = new GetterSetter_University();
+
+    /**
+     * The argument is a university id; the second parameter is unused. If no row matches, the
+     * fields from the previous call are returned.
+     */
+    public GetterSetter_University select_College_detail(int collegeid, int resultDetail_gtuRank_cpi) {
+
+        SQLiteDatabase database = getReadableDatabase();
+        String query = "select UniversityID,UniversityName,UniversityShortName,Address,Website,Email,Phone,UniversityType from MST_University where UniversityID=" + collegeid + " order by UniversityShortName";
+        Cursor c = database.rawQuery(query, null);
+
+        if (c.moveToFirst()) {
+
+            String name = "";
+            name = c.getString(c.getColumnIndex("UniversityName"));
+            // Null and empty columns both become "-", unlike the college helper, which tests for
+            // the text "null".
+            if (name != null && name.length() != 0) {
+                university_detail.setUniversityname(name);
+            } else {
+                university_detail.setUniversityname("-");
+            }
+
+            String shortname = "";
+            shortname = c.getString(c.getColumnIndex("UniversityShortName"));
+            if (shortname != null && shortname.length() != 0) {
+                university_detail.setUniversityshortname(shortname);
+            } else {
+                university_detail.setUniversityshortname("-");
+            }
+
+            // Parsing fails with NumberFormatException when the id is null or not numeric.
+            university_detail.setUniversityid(Integer.parseInt(c.getString(c.getColumnIndex("UniversityID"))));
+
+            String address = "";
+            address = c.getString(c.getColumnIndex("Address"));
+            if (address != null && address.length() != 0) {
+                university_detail.setAddress(address);
+            } else {
+                university_detail.setAddress("-");
+            }
+
+            String phone = "";
+            phone = c.getString(c.getColumnIndex("Phone"));
+            if (phone != null && phone.length() != 0) {
+                university_detail.setPhone(phone);
+            } else {
+                university_detail.setPhone("-");
+            }
+
+            String website = "";
+            website = c.getString(c.getColumnIndex("Website"));
+            if (website != null && website.length() != 0) {
+                university_detail.setWebsite(website);
+            } else {
+                university_detail.setWebsite("-");
+            }
+
+            String email = "";
+            email = c.getString(c.getColumnIndex("Email"));
+            if (email != null && email.length() != 0) {
+                university_detail.setEmail(email);
+            } else {
+                university_detail.setEmail("-");
+            }
+
+            String universityType = "";
+            universityType = c.getString(c.getColumnIndex("UniversityType"));
+            if (universityType != null && universityType.length() != 0) {
+                university_detail.setUniversitytype(universityType);
+            } else {
+                university_detail.setUniversitytype("-");
+            }
+
+        }
+        database.close();
+        c.close();
+        return university_detail;
+    }
+
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+}

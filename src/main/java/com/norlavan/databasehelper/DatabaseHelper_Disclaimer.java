@@ -1,0 +1,36 @@
+package com.norlavan.databasehelper;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class DatabaseHelper_Disclaimer extends SQLiteAssetHelper {
+	public DatabaseHelper_Disclaimer(Context context) {
+		super(context, "ACPC109.s3db", null, 113);
+		
+		
+	}
+    /**
+     * Only the last row's text is kept; with no rows the result is "".
+     */
+    public String Select_Detail()
+    {
+    	String strText="";
+    	SQLiteDatabase db = this.getReadableDatabase();
+    	Cursor c=db.rawQuery( "select * from MST_Disclaimer", null);
+    	if (c.moveToFirst()) {
+			do {
+				// A null DisclaimerText becomes the string "null".
+				strText=""+c.getString(c.getColumnIndex("DisclaimerText"));
+			} while (c.moveToNext());
+		}
+    	db.close();
+    	return strText;
+    	
+    }
+	@Override
+	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	}
+}

@@ -1,0 +1,32 @@
+package com.norlavan.databasehelper;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class DatabaseHelper_website extends SQLiteAssetHelper {
+	public DatabaseHelper_website(Context context) {
+		super(context, "ACPC109.s3db" , null, 113);
+	}
+	@Override
+	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+		
+	}
+	/**
+	 * Returns an open cursor with WebsiteID aliased as _id for cursor adapters; the caller must
+	 * close it and the database stays open.
+	 */
+	public Cursor Select_Detail()
+	{
+		String query = "select WebsiteID as _id,WebsiteTitle,WebsiteUrl " +
+				"from MST_Website " +
+						"order by Sequence";
+
+		SQLiteDatabase db = this.getReadableDatabase();
+		Cursor cursor = db.rawQuery(query, null);
+		return cursor;
+
+	}
+}

@@ -1,0 +1,57 @@
+package com.norlavan.databasehelper;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.norlavan.gettersetter.Helpcenter;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+import java.util.ArrayList;
+
+public class DatabaseHelperforHelpcenter extends SQLiteAssetHelper {
+	
+	/**
+	 * The list is a field, so results from repeated calls build up.
+	 */
+	ArrayList<Helpcenter> arraylist_helpcenter = new ArrayList<Helpcenter>();
+	
+	public DatabaseHelperforHelpcenter(Context context) {
+		super(context, "ACPC109.s3db" , null, 113);
+	
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+
+	}
+	
+	public ArrayList<Helpcenter> select_helpcenter(String city)
+	{
+		SQLiteDatabase db = this.getReadableDatabase();
+		
+		String cityname=String.valueOf(city);
+		// The city goes in as a bound parameter; with a null city, String.valueOf gives "null", so
+		// it matches only that text.
+		Cursor c= db.rawQuery( "select * from HelpCenter where city= ? order by HelpCenterName", new String[]{cityname});
+		if (c.moveToFirst()) {
+			do {
+				Helpcenter hc=new Helpcenter();
+				
+				hc.setCollegeid(c.getInt(c.getColumnIndex("CollegeID")));
+				// HelpCenterName and Address must be non-null, or toString() throws.
+				hc.setCollegename((c.getString(c.getColumnIndex("HelpCenterName"))).toString());
+				hc.setAddress((c.getString(c.getColumnIndex("Address"))).toString());
+				arraylist_helpcenter.add(hc);
+				
+				
+			} while (c.moveToNext());
+		}
+
+		db.close();
+		return arraylist_helpcenter;
+
+	}
+	
+	
+}

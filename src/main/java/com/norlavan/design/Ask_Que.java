@@ -1,0 +1,211 @@
+package com.norlavan.design;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.norlavan.R;
+import com.norlavan.callback.AlertDialogCallback;
+import com.norlavan.constant.Constant;
+import com.norlavan.data.Every_Time;
+import com.norlavan.databasehelper.DatabaseHelper_Registration;
+import com.norlavan.gettersetter.GetterSetter_Registration;
+import com.norlavan.util.Utility;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Sends a new question with the saved registration details; registration must exist before a
+ * question can be asked.
+ */
+public class Ask_Que extends BaseActivity {
+    EditText edque;
+    Button btnask;
+    Activity mactivity;
+    String NAMESPACE;
+    String URL;
+    String SOAP_ACTION;
+    String METHOD_NAME;
+    private String webResponse = "";
+    String question = "";
+    DatabaseHelper_Registration dbhr;
+    ArrayList<GetterSetter_Registration> gsr;
+    InputMethodManager inputMethodManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_askq);
+        setUpActionBar();
+        loadAdView(getString(R.string.aAcpc_Banner_AskQ));
+        NAMESPACE = getResources().getString(R.string.NAMESPACE);
+        URL = getResources().getString(R.string.URL);
+        SOAP_ACTION = getResources().getString(R.string.NAMESPACE) + getResources().getString(R.string.METHOD_Question_Insert);
+        METHOD_NAME = getResources().getString(R.string.METHOD_Question_Insert);
+        setTitle("Ask Question");
+        mactivity = Ask_Que.this;
+        dbhr = new DatabaseHelper_Registration(mactivity);
+        gsr = new ArrayList<>();
+        // Replaces the empty list from the line above with the stored registration rows; the
+        // upload task below reads only the first row.
+        gsr = dbhr.Select_Detail();
+        Every_Time et = new Every_Time();
+        et.Insert_data(mactivity, "Ask Question", "");
+        // With no registration the alert points the user to Registration. The rest of onCreate
+        // still runs, so the ask button is wired up even while the alert is showing.
+        if (gsr.size() == 0) {
+            showAlert(null, "For Q&A Registration is compulsory", "OK", null, new AlertDialogCallback() {
+                @Override
+                public void onPositiveClick() {
+                    Intent i = new Intent(Ask_Que.this, Registration.class);
+                    startActivity(i);
+                    finish();
+                }
+
+                @Override
+                public void onNegativeClick() {
+                }
+            }, false);
+        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        //==========Control declaration============================================
+        edque = (EditText) findViewById(R.id.askq_ed_que);
+        btnask = (Button) findViewById(R.id.askq_btn_ask);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        btnask.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                if (Utility.isOnline(mactivity)) {
+                    // Needs at least three characters after trimming, so "ab" or blank input is
+                    // rejected.
+                    if (edque.getText().toString().trim().length() > 2) {
+                        // The untrimmed text is the one that gets sent, so any leading or trailing
+                        // spaces stay in the question.
+                        question = edque.getText().toString();
+                        showAlert(null, "Are you sure to ask this question?", "Yes", "no", new
+                                AlertDialogCallback() {
+                            @Override
+                            public void onPositiveClick() {
+                                new DownloadWebPageTask().execute();
+                            }
+
+                            @Override
+                            public void onNegativeClick() {
+                            }
+                        }, false);
+                    } else {
+                        showAlert(null, "Enter your question", "OK", null, null, false);
+                        edque.setText("");
+                    }
+                } else {
+                    showNetworkAlert(true);
+                }
+            }
+        });
+
+
+    }
+
+    private class DownloadWebPageTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            showProgressDialog("Loading...", false);
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+            PropertyInfo location = new PropertyInfo();
+            location.setName("QuestionOriginal");
+            location.setValue(question);
+            location.setType(String.class);
+            request.addProperty(location);
+
+            PropertyInfo location2 = new PropertyInfo();
+            location2.setName("AskedByName");
+            // gsr.get(0) throws if no registration row exists; the button stays usable in that
+            // state, so this can be reached.
+            location2.setValue(gsr.get(0).getName());
+            location2.setType(String.class);
+            request.addProperty(location2);
+
+            PropertyInfo location3 = new PropertyInfo();
+            location3.setName("AskedByMobileNo");
+            location3.setValue(gsr.get(0).getMobile());
+            location3.setType(String.class);
+            request.addProperty(location3);
+
+            PropertyInfo location4 = new PropertyInfo();
+            location4.setName("AskedByEmail");
+            location4.setValue(gsr.get(0).getEmail());
+            location4.setType(String.class);
+            request.addProperty(location4);
+
+            PropertyInfo location5 = new PropertyInfo();
+            location5.setName("AskedByIMEI");
+            location5.setValue(gsr.get(0).getIMEI());
+            location5.setType(String.class);
+            request.addProperty(location5);
+
+            PropertyInfo location6 = new PropertyInfo();
+            location6.setName("AppName");
+            location6.setValue(Constant.AppName);
+            location6.setType(String.class);
+            request.addProperty(location6);
+
+            PropertyInfo location7 = new PropertyInfo();
+            location7.setName("Platform");
+            // The property names here must match the server method's parameter names, or the
+            // server will not receive the values.
+            location7.setValue("Android");
+            location7.setType(String.class);
+            request.addProperty(location7);
+
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+            try {
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (XmlPullParserException e) {
+                e.printStackTrace();
+            }
+            // webResponse is never set in this class, so this always returns "" and the SOAP
+            // result is ignored.
+            return webResponse;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+
+            dismissProgressDialog();
+            // Thanks the user and closes the screen even if the SOAP call above failed.
+            Toast.makeText(mactivity.getBaseContext(), "Thank You..", Toast.LENGTH_SHORT).show();
+            edque.setText("");
+            finish();
+
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.norlavan.design;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.norlavan.R;
+import com.norlavan.adapter.CityforBankAdapter;
+import com.norlavan.databasehelper.DatabaseHelpercityforbank;
+import com.norlavan.gettersetter.City;
+
+import java.util.ArrayList;
+
+/**
+ * Same screen as CityforBank, backed by the HelpCenter table.
+ */
+public class CityforHelpcenter extends BaseActivity {
+    DatabaseHelpercityforbank dbhcb;
+    Activity mactivity;
+    ArrayList<City> city;
+    ListView list1;
+    EditText cityname;
+    InputMethodManager inputMethodManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cityforbank_helpcenter);
+        setUpActionBar();
+        loadAdView(getString(R.string.aAcpc_Banner_Helpcenter));
+        setTitle("Cyber Space");
+        mactivity = this;
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        list1 = (ListView) findViewById(R.id.cityforbank_list1);
+        cityname = (EditText) findViewById(R.id.cityforbank_ed_cityname);
+
+        dbhcb = new DatabaseHelpercityforbank(this);
+        city = new ArrayList<>();
+        // COUNT per city yields "City (n)" labels. HelpCenterName in the ORDER BY does not change
+        // the order of grouped rows.
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
+            city = dbhcb.select_City("select City||' ('||COUNT(City)||')' as city from HelpCenter GROUP BY City ORDER BY City,HelpCenterName");
+        else
+            city = dbhcb.select_City("select distinct City as city from HelpCenter ORDER BY City");
+        if (city.size() < 1) {
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(
+                    mactivity);
+
+            // Setting Dialog Message
+            alertDialog.setMessage("Sorry Help Center detail is not available");
+
+            alertDialog.setPositiveButton("OK", null);
+
+            // Showing Alert Message
+            alertDialog.setCancelable(true);
+            alertDialog.create().show();
+
+        } else {
+
+            CityforBankAdapter bankAdapter = new CityforBankAdapter(mactivity, city);
+            // Sums the counts parsed from each "City (n)" label into the title, as in CityforBank.
+            if (city.get(0).getCityname().contains("(")) {
+                int total_number = 0;
+                for (int i = 0; i < city.size(); i++) {
+                    String[] cityarr = city.get(i).getCityname().split("\\(");
+                    cityarr[1] = cityarr[1].substring(0, cityarr[1].length() - 1);
+                    int number = Integer.parseInt(cityarr[1]);
+                    total_number = total_number + number;
+                }
+                setTitle("Cyber Space (" + total_number + ")");
+            }
+
+            list1.setAdapter(bankAdapter);
+        }
+
+        cityname.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                int textlength = s.length();
+                ArrayList<City> temp = new ArrayList<>();
+                for (City ln : city) {
+                    if (ln.getCityname().toLowerCase().contains(s.toString().toLowerCase())) {
+                        temp.add(ln);
+                    }
+                }
+                CityforBankAdapter bankAdapter = new CityforBankAdapter(mactivity, temp);
+                list1.setAdapter(bankAdapter);
+
+                int total_number = 0;
+                for (int i = 0; i < temp.size(); i++) {
+                    // Throws on bare city names from the older-SDK query, because there is no "("
+                    // to split on.
+                    String[] cityarr = temp.get(i).getCityname().split("\\(");
+                    cityarr[1] = cityarr[1].substring(0, cityarr[1].length() - 1);
+                    int number = Integer.parseInt(cityarr[1]);
+                    total_number = total_number + number;
+                }
+                setTitle("Cyber Space (" + total_number + ")");
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+        list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The label text, possibly with its count suffix, is what is sent on as "city".
+                TextView tv_cityname = (TextView) view.findViewById(R.id.list_cityforbank_tv_cityname);
+                String city1 = tv_cityname.getText().toString();
+
+                Intent in = new Intent(CityforHelpcenter.this, HelpCenter_Detail.class);
+                in.putExtra("city", city1);
+                startActivity(in);
+
+            }
+
+        });
+    }
+
+}

@@ -1,0 +1,281 @@
+package com.norlavan.design;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.a.d;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+import com.norlavan.R;
+import com.norlavan.analytics.AnalyticsTracker;
+import com.norlavan.config.MarksRange;
+import com.norlavan.database.MeritDatabase;
+import com.norlavan.database.NoticeLoader;
+import com.norlavan.model.MeritResult;
+import com.norlavan.model.Notice;
+import com.norlavan.util.Connectivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MeritPredictor extends d {
+    /**
+     * Static and shared by all instances; it starts at 1 and holds the merit number of the most
+     * recent successful prediction.
+     */
+    public static long lastMeritNumber = 1;
+    TextView messageView, typefaceMessage, boardView, meritLabelView, meritNumberView, cutoffView;
+    RadioButton gujaratRadio, cbseRadio;
+    TextInputLayout boardMarksLayout;
+    EditText boardMarksField, jeeMarksField;
+    Button predictButton;
+    TextView lastYearLink;
+    Activity activity;
+    MeritDatabase meritDatabase;
+    String resultText, board = "Gujarat";
+    /**
+     * Keeps the previous value when the field is empty, so analytics can log stale marks.
+     */
+    int boardMarks = 0, jeeMarks = 0;
+    Typeface shrutiFont;
+    InputMethodManager inputMethodManager;
+    LinearLayout resultContainer, disclaimerContainer;
+    android.support.v7.a.a actionBar;
+    LinearLayout adContainer;
+    private boolean isTouchInsideView(final MotionEvent ev, final View currentFocus) {
+        final int[] loc = new int[2];
+        currentFocus.getLocationOnScreen(loc);
+        return ev.getRawX() > loc[0] && ev.getRawY() > loc[1]
+                && ev.getRawX() < (loc[0] + currentFocus.getWidth())
+                && ev.getRawY() < (loc[1] + currentFocus.getHeight());
+    }
+
+    // Hides the keyboard unless the touch lands inside the focused text field
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        final View currentFocus = getCurrentFocus();
+        if (currentFocus instanceof EditText) {
+            if (!isTouchInsideView(ev, currentFocus)) {
+                InputMethodManager imm = (InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
+        } else
+            ((InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_meritpredictor);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        actionBar = g();
+        actionBar.a("Merit Predictor");
+        activity = this;
+        meritDatabase = new MeritDatabase(activity);
+        adContainer = (LinearLayout) findViewById(R.id.activity_meritpredictor_ll_adview);
+        if (Connectivity.isOnline(activity)) {
+            adContainer.setVisibility(View.VISIBLE);
+            AdView mAdView = (AdView) findViewById(R.id.adView);
+            c_2 adRequest = new c_2.a().a();
+            mAdView.a(adRequest);
+        }
+
+        messageView = (TextView) findViewById(R.id.meritpredictor_tv_msg1);
+        typefaceMessage = (TextView) findViewById(R.id.meritpredictor_tv_msg11);
+        // Requires fonts/Shruti.ttf in assets; createFromAsset throws if it is missing.
+        shrutiFont = Typeface.createFromAsset(getAssets(), "fonts/Shruti.ttf");
+        typefaceMessage.setTypeface(shrutiFont);
+        List<Notice> list = new ArrayList<>();
+        NoticeLoader noticeLoader = new NoticeLoader(this);
+        list = noticeLoader.loadNotices();
+        // Later matches overwrite earlier ones, so the last "Merit Predictor" notice wins.
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getName().toString().equalsIgnoreCase("Merit Predictor")) {
+                messageView.setText("" + list.get(i).getContent().toString());
+            }
+        }
+        boardView = (TextView) findViewById(R.id.meritpredictor_tv_board);
+        gujaratRadio = (RadioButton) findViewById(R.id.meritpredictor_rb_gujrat);
+        cbseRadio = (RadioButton) findViewById(R.id.meritpredictor_rb_cbse);
+        boardMarksLayout = (TextInputLayout) findViewById(R.id.meritpredictor_til_boardmarks);
+        boardMarksField = (EditText) findViewById(R.id.meritpredictor_ed_boardmarks);
+        jeeMarksField = (EditText) findViewById(R.id.meritpredictor_ed_jeemarks);
+        predictButton = (Button) findViewById(R.id.meritpredictor_btn_merit);
+        meritLabelView = (TextView) findViewById(R.id.meritpredictor_tv_result1);
+        meritNumberView = (TextView) findViewById(R.id.meritpredictor_tv_result2);
+        cutoffView = (TextView) findViewById(R.id.meritpredictor_tv_result3);
+        lastYearLink = (TextView) findViewById(R.id.meritpredictor_tv_click2);
+        resultContainer = (LinearLayout) findViewById(R.id.jacpc_ll_result);
+        disclaimerContainer = (LinearLayout) findViewById(R.id.disclaimer_ll_clickbutton);
+        lastYearLink.setText("Click to know College & Branch Cutoff");
+        // Both radio listeners set the hint, so whichever fires after a switch leaves the label
+        // matching the checked board: 240 for CBSE, 300 for Gujarat.
+        cbseRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (cbseRadio.isChecked()) {
+                    boardMarksLayout.setHint("Board Marks (out of 240)");
+                } else {
+                    boardMarksLayout.setHint("Board Marks (out of 300)");
+                }
+            }
+        });
+        gujaratRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (gujaratRadio.isChecked()) {
+                    boardMarksLayout.setHint("Board Marks (out of 300)");
+                } else {
+                    boardMarksLayout.setHint("Board Marks (out of 240)");
+                }
+            }
+        });
+        boardMarksField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Returning false lets the IME still handle Done itself after the predict click.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    predictButton.performClick();
+                }
+                return false;
+            }
+        });
+        inputMethodManager = (InputMethodManager) getSystemService(activity.INPUT_METHOD_SERVICE);
+        predictButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SuppressLint("NewApi")
+            public void onClick(View v) {
+                // If neither radio is checked, board keeps its last value, which starts as
+                // "Gujarat".
+                if (gujaratRadio.isChecked())
+                    board = "Gujarat";
+                else if (cbseRadio.isChecked())
+                    board = "CBSE";
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                if (boardMarksField.getText().toString().length() > 0) {
+                    // Non-numeric or too-long input throws NumberFormatException; the check above
+                    // only rejects empty text.
+                    boardMarks = Integer.parseInt(boardMarksField.getText().toString());
+                    if (gujaratRadio.isChecked()) {
+                        // The Gujarat range comes from MarksRange and includes both ends, while
+                        // the CBSE check below is written inline and excludes 0.
+                        if (boardMarks >= MarksRange.MIN && boardMarks <= MarksRange.MAX) {
+                            MeritResult meritResult = meritDatabase.lookup(board, boardMarks);
+                            // A merit number of 0 or less means no match was found.
+                            if (meritResult.getMeritNumber() > 0)
+                            {
+                                resultContainer.setVisibility(View.VISIBLE);
+                                disclaimerContainer.setVisibility(View.VISIBLE);
+                                meritLabelView.setText("Your Merit number would be");
+                                meritNumberView.setText("" + meritResult.getMeritNumber());
+                                resultText = " for " + meritResult.getBoardMarks() + " Board Marks";
+                                cutoffView.setText(resultText);
+                                // Stored only on success, so failed lookups leave the last good
+                                // value in place.
+                                lastMeritNumber = meritResult.getMeritNumber();
+                            }
+                            else
+                            {
+                                resultContainer.setVisibility(View.GONE);
+                                disclaimerContainer.setVisibility(View.GONE);
+                                android.support.v7.a.c.a builder = new android.support.v7.a.c.a(activity);
+                                builder.b("Merit number Not Found");
+                                builder.a("OK", null);
+                                builder.a(true);
+                                builder.b().show();
+                            }
+                        }
+                        else
+                        {
+                            resultContainer.setVisibility(View.GONE);
+                            disclaimerContainer.setVisibility(View.GONE);
+                            android.support.v7.a.c.a builder = new android.support.v7.a.c.a(activity);
+                            builder.b("Gujarat board marks must be between 0 to 300");
+                            builder.a("OK", null);
+                            builder.a(true);
+                            builder.b().show();
+                        }
+                    }
+                    else if (cbseRadio.isChecked()) {
+                        // 0 is rejected here even though the message says 0 to 240, so the range
+                        // is 1 to 240 inclusive.
+                        if (boardMarks > 0 && boardMarks <= 240) {
+                            MeritResult meritResult = meritDatabase.lookup(board, boardMarks);
+                            if (meritResult.getMeritNumber() > 0)
+                            {
+                                resultContainer.setVisibility(View.VISIBLE);
+                                disclaimerContainer.setVisibility(View.VISIBLE);
+                                meritLabelView.setText("Your Merit number would be");
+                                meritNumberView.setText("" + meritResult.getMeritNumber());
+                                resultText = " for " + meritResult.getBoardMarks() + " Board Marks";
+                                cutoffView.setText(resultText);
+                                lastMeritNumber = meritResult.getMeritNumber();
+                            }
+                            else
+                            {
+                                android.support.v7.a.c.a builder = new android.support.v7.a.c.a(activity);
+                                builder.b("Merit number not found");
+                                builder.a("OK", null);
+                                builder.a(true);
+                                builder.b().show();
+                                resultContainer.setVisibility(View.GONE);
+                                disclaimerContainer.setVisibility(View.GONE);
+                            }
+                        }
+                        else
+                        {
+                            resultContainer.setVisibility(View.GONE);
+                            disclaimerContainer.setVisibility(View.GONE);
+                            android.support.v7.a.c.a builder = new android.support.v7.a.c.a(activity);
+                            builder.b("CBSE board marks must be between 0 to 240");
+                            builder.a("OK", null);
+                            builder.a(true);
+                            builder.b().show();
+                        }
+                    }
+                }
+                else {
+                    android.support.v7.a.c.a builder = new android.support.v7.a.c.a(activity);
+                    builder.b("Enter Board Marks");
+                    builder.a("OK", null);
+                    builder.a(true);
+                    builder.b().show();
+                }
+                // Logged on every press, including validation failures, and MN holds whatever the
+                // view last showed. Example: "$B=CBSE$BM=180$JM=0$MN=1234".
+                AnalyticsTracker analytics = new AnalyticsTracker();
+                String details = "$B=" + board + "$BM=" + boardMarks+"$JM=0"+"$MN="+meritNumberView.getText().toString().trim();
+                analytics.track(activity, "Predictor", details);
+            }
+        });
+        lastYearLink.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MeritPredictor.this, LastYearCutoff.class);
+                // Passes the displayed text, which is empty before the first successful
+                // prediction.
+                intent.putExtra("Merit", meritNumberView.getText().toString());
+                startActivity(intent);
+            }
+        });
+    }
+}
