@@ -1,0 +1,27 @@
+package com.norlavan.design;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+
+import com.norlavan.R;
+
+/**
+ * The dashboard: one tile for each part of the app.
+ */
+public class Home extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /**
+     * A tap on the tile opens the screen.
+     */
+    void openOnClick(int tileId, Class<?> screen) {
+        findViewById(tileId).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+    }
+}

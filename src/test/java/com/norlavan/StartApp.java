@@ -1,0 +1,103 @@
+package com.norlavan;
+
+import static com.norlavan.AppHarness.nextStarted;
+import static com.norlavan.AppHarness.open;
+import static com.norlavan.AppHarness.sql;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.norlavan.design.Splash1;
+import com.norlavan.stubserver.SoapServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The README's start: runs the stand-in server from stubs/server/data.json, launches the app
+ * from its launcher, Splash1, follows it to Home and prints what each screen holds. With
+ * -Dtap="Label,Label" it then taps those labels in turn, as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        JSONObject records = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8"));
+        SoapServer server = new SoapServer(records, new File("target/assets/databases/ACPC109.s3db")).start(SoapServer.PORT);
+        try {
+            sql("insert into MST_Disclaimer (DisclaimerText) values (?)",
+                    "<p>This guide is for information; the admission committee's notices decide.</p>");
+            Activity screen = Robolectric.buildActivity(Splash1.class).setup().get();
+            print(screen);
+            screen = open(nextStarted(screen));
+            print(screen);
+            screen.findViewById(R.id.notice_btn_continue).performClick();
+            screen = open(nextStarted(screen));
+            print(screen);
+            for (String label : System.getProperty("tap", "").split(",")) {
+                if (label.isEmpty()) continue;
+                View view = find(screen.getWindow().getDecorView(), label.trim());
+                System.out.println("> tap " + label);
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
+                screen = open(nextStarted(screen));
+                print(screen);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The view showing the label, or the row that holds it. */
+    static View find(View view, String label) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(label)) {
+            while (view.getParent() instanceof View && !(view.getParent() instanceof AdapterView) && !view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void print(Activity screen) {
+        System.out.println("== " + screen.getClass().getSimpleName() + ": " + screen.getTitle());
+        print(screen.getWindow().getDecorView(), "  ");
+    }
+
+    static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            System.out.println(indent + "WebView: " + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+}
