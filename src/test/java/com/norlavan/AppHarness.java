@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,9 +31,13 @@ public class AppHarness {
         db.close();
     }
 
-    /** Starts the stand-in server on the app's port with the given records (JSON). */
+    /** Starts the stand-in server with the given records (JSON) on the port of the app's URL string. */
     public static SoapServer server(String records, File database) throws Exception {
-        return new SoapServer(new JSONObject(records), database).start(SoapServer.PORT);
+        return new SoapServer(new JSONObject(records), database).start(port());
+    }
+
+    public static int port() {
+        return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.URL)).getPort();
     }
 
     /** Runs the main looper until the condition holds; background tasks run on their own threads. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.norlavan.design.Splash1;
 import com.norlavan.stubserver.SoapServer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +33,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        JSONObject records = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8"));
-        SoapServer server = new SoapServer(records, new File("target/assets/databases/ACPC109.s3db")).start(SoapServer.PORT);
+        String records = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8");
+        SoapServer server = AppHarness.server(records, new File("target/assets/databases/ACPC109.s3db"));
         try {
             sql("insert into MST_Disclaimer (DisclaimerText) values (?)",
                     "<p>This guide is for information; the admission committee's notices decide.</p>");
