@@ -98,6 +98,20 @@ public class SoapServer {
         switch (method) {
             case "SelectByAppName":
                 return select("apps", "AppName", params.get("AppName"));
+            case "Insert":
+                return keep("registrations", new JSONObject(params));
+            case "Question_Insert":
+                return keep("questions", newQuestion(params));
+            case "SelectByIMEI":
+                return questions(params.get("AppName"), "AskedByIMEI", params.get("IMEI"), false, "QuestionID", "QuestionOriginal");
+            case "SelectRecent":
+                return questions(params.get("AppName"), null, null, true, "QuestionID", "QuestionModified");
+            case "SelectByFAQ":
+                return questions(params.get("AppName"), "FAQ", "true", false, "QuestionID", "QuestionModified");
+            case "SelectPK":
+                return questions(null, "QuestionID", params.get("QuestionID"), false, "QuestionModified", "Answer");
+            case "UpdateCount":
+                return usefulCount(params.get("QuestionID"));
             default:
                 throw new IllegalArgumentException("No method " + method);
         }
@@ -108,6 +122,54 @@ public class SoapServer {
         JSONArray all = records.optJSONArray(list), rows = new JSONArray();
         for (int i = 0; all != null && i < all.length(); i++) {
             if (all.getJSONObject(i).optString(field).equals(value)) rows.put(all.getJSONObject(i));
+        }
+        return rows;
+    }
+
+    /** Adds the record to the list and answers with no rows. */
+    JSONArray keep(String list, JSONObject record) throws JSONException {
+        if (!records.has(list)) records.put(list, new JSONArray());
+        records.getJSONArray(list).put(record);
+        return new JSONArray();
+    }
+
+    /** A question as asked: the next id, its text as the edited text too, no answer yet, no useful count. */
+    JSONObject newQuestion(Map<String, String> params) throws JSONException {
+        JSONArray all = records.optJSONArray("questions");
+        int id = 0;
+        for (int i = 0; all != null && i < all.length(); i++) id = Math.max(id, all.getJSONObject(i).getInt("QuestionID"));
+        return new JSONObject(params).put("QuestionID", id + 1).put("QuestionModified", params.get("QuestionOriginal"))
+                .put("Answer", JSONObject.NULL).put("FAQ", false).put("UsefulCount", 0);
+    }
+
+    /**
+     * The given fields of the questions of the app (any app when null) whose field equals the value
+     * (any when the field is null), in their order; when answered, only answered ones, newest first.
+     * A missing field is null.
+     */
+    JSONArray questions(String app, String field, String value, boolean answered, String... fields) throws JSONException {
+        JSONArray all = records.optJSONArray("questions"), rows = new JSONArray();
+        for (int i = 0; all != null && i < all.length(); i++) {
+            JSONObject q = all.getJSONObject(answered ? all.length() - 1 - i : i);
+            if ((app == null || app.equals(q.optString("AppName"))) && (field == null || value.equals(q.optString(field)))
+                    && (!answered || !q.isNull("Answer") && !q.getString("Answer").isEmpty())) {
+                JSONObject row = new JSONObject();
+                for (String f : fields) row.put(f, q.opt(f) == null ? JSONObject.NULL : q.get(f));
+                rows.put(row);
+            }
+        }
+        return rows;
+    }
+
+    /** Adds one to the question's useful count and answers with the new count. */
+    JSONArray usefulCount(String questionId) throws JSONException {
+        JSONArray all = records.optJSONArray("questions"), rows = new JSONArray();
+        for (int i = 0; all != null && i < all.length(); i++) {
+            JSONObject q = all.getJSONObject(i);
+            if (q.optString("QuestionID").equals(questionId)) {
+                q.put("UsefulCount", q.optInt("UsefulCount") + 1);
+                rows.put(new JSONObject().put("UsefulCount", q.getInt("UsefulCount")));
+            }
         }
         return rows;
     }

@@ -92,7 +92,11 @@ public class Ask_Que extends BaseActivity {
             @Override
             public void onClick(View v) {
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                if (Utility.isOnline(mactivity)) {
+                if (gsr.size() == 0) {
+                    // Back can dismiss the registration alert; asking still needs a registration.
+                    startActivity(new Intent(Ask_Que.this, Registration.class));
+                    finish();
+                } else if (Utility.isOnline(mactivity)) {
                     // Needs at least three characters after trimming, so "ab" or blank input is
                     // rejected.
                     if (edque.getText().toString().trim().length() > 2) {
@@ -143,8 +147,6 @@ public class Ask_Que extends BaseActivity {
 
             PropertyInfo location2 = new PropertyInfo();
             location2.setName("AskedByName");
-            // gsr.get(0) throws if no registration row exists; the button stays usable in that
-            // state, so this can be reached.
             location2.setValue(gsr.get(0).getName());
             location2.setType(String.class);
             request.addProperty(location2);

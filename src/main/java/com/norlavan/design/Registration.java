@@ -101,24 +101,21 @@ public class Registration extends BaseActivity
                 } else {
                     if (Utility.isOnline(mactivity)) {
                         // The code is prefixed with no separator: code "91" and mobile
-                        // "9876543210" send "919876543210". Because the field is overwritten,
-                        // pressing Register again prefixes the code a second time.
+                        // "9876543210" send "919876543210".
                         mobile = code+mobile ;
                         new DownloadWebPageTask().execute();
                     } else {
-                        // Only the plain "OK" button set before show() is on the dialog; the
-                        // button added after show() has no effect on it.
+                        // OK closes the screen.
                         AlertDialog.Builder dialog = new AlertDialog.Builder(mactivity);
                         dialog.setMessage("Connection Problem\nCheck Your Internet Connection");
-                        dialog.setPositiveButton("OK", null);
                         dialog.setCancelable(true);
-                        dialog.create().show();
                         dialog.setPositiveButton("Ok",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         Registration.this.finish();
                                     }
                                 });
+                        dialog.create().show();
                     }
                 }
             }
