@@ -6,6 +6,7 @@ import static com.norlavan.AppHarness.sql;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -49,14 +50,19 @@ public class StartApp {
                 if (label.isEmpty()) continue;
                 View view = find(screen.getWindow().getDecorView(), label.trim());
                 System.out.println("> tap " + label);
-                if (view.getParent() instanceof AdapterView) {
+                if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 } else {
                     view.performClick();
                 }
-                screen = open(nextStarted(screen));
+                Intent next = nextStarted(screen);
+                if (next.getComponent() == null) {
+                    System.out.println("  opens " + next.getAction() + " " + next.getDataString());
+                    continue;
+                }
+                screen = open(next);
                 print(screen);
             }
         } finally {

@@ -27,7 +27,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -98,6 +101,14 @@ public class SoapServer {
         switch (method) {
             case "SelectByAppName":
                 return select("apps", "AppName", params.get("AppName"));
+            case "SelectTop10News":
+                return newest(select("news", "ApplicationName", params.get("ApplicationName")), 10);
+            case "SelectAll":
+                return select("news", "ApplicationName", params.get("ApplicationName"));
+            case "SelectByPK":
+                return select("news", "NewsID", params.get("NewsID"));
+            case "SelectGroupURL":
+                return select("groups", "AppName", params.get("AppName"));
             default:
                 throw new IllegalArgumentException("No method " + method);
         }
@@ -110,6 +121,14 @@ public class SoapServer {
             if (all.getJSONObject(i).optString(field).equals(value)) rows.put(all.getJSONObject(i));
         }
         return rows;
+    }
+
+    /** The first rows by their "/Date(ms)/" UpdatedOn, newest first. */
+    static JSONArray newest(JSONArray rows, int count) throws JSONException {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) list.add(rows.getJSONObject(i));
+        list.sort(Comparator.comparingLong((JSONObject row) -> Long.parseLong(row.optString("UpdatedOn").replaceAll("\\D", ""))).reversed());
+        return new JSONArray(list.subList(0, Math.min(count, list.size())));
     }
 
     static Element bodyOf(InputStream in) throws Exception {

@@ -16,6 +16,8 @@ public class Home extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        openOnClick(R.id.home_btn_news, Latest_News.class);
+        openOnClick(R.id.home_btn_whatsapp, WhatsappGroupListActivity.class);
     }
 
     /**

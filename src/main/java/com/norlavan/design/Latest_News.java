@@ -128,10 +128,18 @@ public class Latest_News extends BaseActivity {
 		rball.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Only the "all" button has a listener; re-selecting the latest button does not
-				// refetch.
 				if (rball.isChecked()) {
 					all();
+				}
+
+			}
+		});
+
+		rblatest.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (rblatest.isChecked()) {
+					latest();
 				}
 
 			}
@@ -261,8 +269,7 @@ public class Latest_News extends BaseActivity {
 	}
 
 	/**
-	 * Same as the top-ten task but calls the select-all method. It does not set the year on each
-	 * item.
+	 * Same as the top-ten task but calls the select-all method.
 	 */
 	private class DownloadWebPageTask_ALL extends AsyncTask<String, Void, String> {
 		@Override
@@ -338,6 +345,7 @@ public class Latest_News extends BaseActivity {
 					String[] dateArray3 = modifiedDateTime.split("-");
 					ldes.setNewsmonth(dateArray3[1]);
 					ldes.setNewsday(dateArray3[0]);
+					ldes.setNewsyear(dateArray3[2]);
 					ldes.setNewsid(Integer.parseInt(jsonObject
 							.getString("NewsID")));
 					ldes.setNewsurl(jsonObject.getString("NewsURL"));
