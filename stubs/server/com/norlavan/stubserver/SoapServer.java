@@ -27,7 +27,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -112,6 +115,14 @@ public class SoapServer {
                 return questions(null, "QuestionID", params.get("QuestionID"), false, "QuestionModified", "Answer");
             case "UpdateCount":
                 return usefulCount(params.get("QuestionID"));
+            case "SelectTop10News":
+                return newest(select("news", "ApplicationName", params.get("ApplicationName")), 10);
+            case "SelectAll":
+                return select("news", "ApplicationName", params.get("ApplicationName"));
+            case "SelectByPK":
+                return select("news", "NewsID", params.get("NewsID"));
+            case "SelectGroupURL":
+                return select("groups", "AppName", params.get("AppName"));
             default:
                 throw new IllegalArgumentException("No method " + method);
         }
@@ -172,6 +183,14 @@ public class SoapServer {
             }
         }
         return rows;
+    }
+
+    /** The first rows by their "/Date(ms)/" UpdatedOn, newest first. */
+    static JSONArray newest(JSONArray rows, int count) throws JSONException {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) list.add(rows.getJSONObject(i));
+        list.sort(Comparator.comparingLong((JSONObject row) -> Long.parseLong(row.optString("UpdatedOn").replaceAll("\\D", ""))).reversed());
+        return new JSONArray(list.subList(0, Math.min(count, list.size())));
     }
 
     static Element bodyOf(InputStream in) throws Exception {

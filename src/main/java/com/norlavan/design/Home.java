@@ -17,6 +17,8 @@ public class Home extends BaseActivity {
         setContentView(R.layout.activity_home);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         openOnClick(R.id.home_btn_qa, Qa.class);
+        openOnClick(R.id.home_btn_news, Latest_News.class);
+        openOnClick(R.id.home_btn_whatsapp, WhatsappGroupListActivity.class);
     }
 
     /**
