@@ -6,6 +6,7 @@ import static com.norlavan.AppHarness.sql;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,6 +39,9 @@ public class StartApp {
         try {
             sql("insert into MST_Disclaimer (DisclaimerText) values (?)",
                     "<p>This guide is for information; the admission committee's notices decide.</p>");
+            sql("insert into MST_HTML (HTMLName, HTMLValue) values ('keydates', '<p>Online registration: 1 to 30 June</p>')");
+            sql("insert into MST_Website (WebsiteID, WebsiteTitle, WebsiteUrl, Sequence) values"
+                    + " (1, 'Admission committee', 'committee.example.org', 1), (2, 'Merit results', 'results.example.org', 2)");
             Activity screen = Robolectric.buildActivity(Splash1.class).setup().get();
             print(screen);
             screen = open(nextStarted(screen));
@@ -56,7 +60,12 @@ public class StartApp {
                 } else {
                     view.performClick();
                 }
-                screen = open(nextStarted(screen));
+                Intent next = nextStarted(screen);
+                if (next.getComponent() == null) {
+                    System.out.println("== leaves the app: " + next);
+                    break;
+                }
+                screen = open(next);
                 print(screen);
             }
         } finally {

@@ -1,7 +1,6 @@
 package com.norlavan.design;
 
 import android.os.Bundle;
-import android.support.v7.a.d;
 
 import com.norlavan.R;
 
@@ -9,7 +8,7 @@ import com.norlavan.R;
  * Screen that only shows the static admission-process layout; it reads no extras and loads no
  * data.
  */
-public class AdmissionProcess extends d {
+public class AdmissionProcess extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

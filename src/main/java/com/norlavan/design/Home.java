@@ -16,6 +16,12 @@ public class Home extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        openPageOnClick(R.id.home_btn_keydates, "Key Dates");
+        openPageOnClick(R.id.home_btn_admissionsteps, "Admission Steps");
+        openPageOnClick(R.id.home_btn_scholarship, "Scholarship");
+        openPageOnClick(R.id.home_btn_knowledgebase, "Knowledge Base");
+        openPageOnClick(R.id.home_btn_notice, "Notice");
+        openOnClick(R.id.home_btn_websites, Important_Website.class);
     }
 
     /**
@@ -23,5 +29,12 @@ public class Home extends BaseActivity {
      */
     void openOnClick(int tileId, Class<?> screen) {
         findViewById(tileId).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+    }
+
+    /**
+     * A tap on the tile opens the page of that name in CommonHTML.
+     */
+    void openPageOnClick(int tileId, String from) {
+        findViewById(tileId).setOnClickListener(v -> startActivity(new Intent(this, CommonHTML.class).putExtra("From", from)));
     }
 }

@@ -2,20 +2,19 @@ package com.norlavan.design;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.a.d;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.norlavan.R;
-import com.norlavan.database.ScholarshipContent;
-import com.norlavan.util.Connectivity;
+import com.norlavan.databasehelper.DataBaseHelperHTML;
+import com.norlavan.util.Utility;
 
-public class Scholarship extends d {
+public class Scholarship extends BaseActivity {
     WebView contentView;
-    ScholarshipContent content;
+    DataBaseHelperHTML content;
     Activity activity;
     LinearLayout adContainer;
     @Override
@@ -25,19 +24,19 @@ public class Scholarship extends d {
         setTitle("Scholarship");
         activity = this;
         adContainer = (LinearLayout) findViewById(R.id.activity_scholarship_ll_adview);
-        // The ad request is made only when Connectivity reports the device online.
-        if(Connectivity.isOnline(activity))
+        // The ad request is made only when Utility reports the device online.
+        if(Utility.isOnline(activity))
         {
             adContainer.setVisibility(View.VISIBLE);
             AdView mAdView = (AdView) findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         }
 
-        content = new ScholarshipContent(this);
+        content = new DataBaseHelperHTML(this);
         contentView = (WebView) findViewById(R.id.scholarship_tv);
         // loadData with a null encoding treats the HTML as plain text, not base64; the charset in
         // the MIME type tells the WebView to decode it as UTF-8.
-        contentView.loadData(content.getHtml(), "text/html; charset=UTF-8", null);
+        contentView.loadData(content.getScholarship(), "text/html; charset=UTF-8", null);
     }
 }
