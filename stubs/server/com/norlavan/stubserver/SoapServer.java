@@ -98,6 +98,8 @@ public class SoapServer {
         switch (method) {
             case "SelectByAppName":
                 return select("apps", "AppName", params.get("AppName"));
+            case "ScreenVisit_Insert":
+                return keep("visits", params);
             default:
                 throw new IllegalArgumentException("No method " + method);
         }
@@ -110,6 +112,13 @@ public class SoapServer {
             if (all.getJSONObject(i).optString(field).equals(value)) rows.put(all.getJSONObject(i));
         }
         return rows;
+    }
+
+    /** Keeps what the app sent at the end of a record list; the reply holds no rows. */
+    JSONArray keep(String list, Map<String, String> params) throws JSONException {
+        if (!records.has(list)) records.put(list, new JSONArray());
+        records.getJSONArray(list).put(new JSONObject(params));
+        return new JSONArray();
     }
 
     static Element bodyOf(InputStream in) throws Exception {

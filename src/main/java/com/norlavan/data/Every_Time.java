@@ -2,7 +2,9 @@ package com.norlavan.data;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.util.DisplayMetrics;
 
+import com.norlavan.R;
 import com.norlavan.constant.Constant;
 import com.norlavan.util.Utility;
 
@@ -20,9 +22,20 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class Every_Time {
     /**
-     * Empty body: nothing is stored or sent from here.
+     * Sends the visit of the screen, with its parameter and the screen's size, to the web service.
      */
     public void Insert_data(Activity activity, String screenName, String parameter) {
+        mactivity = activity;
+        sname = screenName;
+        sparameter = parameter;
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        sheight = "" + metrics.heightPixels;
+        swidth = "" + metrics.widthPixels;
+        NAMESPACE = activity.getString(R.string.NAMESPACE);
+        URL = activity.getString(R.string.URL);
+        METHOD_NAME = activity.getString(R.string.METHOD_ScreenVisit_Insert);
+        SOAP_ACTION = NAMESPACE + METHOD_NAME;
+        new DownloadWebPageTask().execute();
     }
 
     String NAMESPACE = "";
@@ -108,7 +121,7 @@ public class Every_Time {
 
             soapEnvelope.setOutputSoapObject(Request);
 
-            // With an empty URL and action the call fails and the failure is only printed.
+            // A failed call is only printed.
             HttpTransportSE httpTransport = new HttpTransportSE(URL);
             // All exceptions are caught, so a failed send never reaches the caller.
             try {

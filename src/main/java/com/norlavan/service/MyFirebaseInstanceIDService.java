@@ -3,8 +3,9 @@ package com.norlavan.service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.b.h;
 import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -22,7 +23,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         super.onTokenRefresh();
 
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // Stored before the broadcast so receivers reading "ah_firebase"/"regId" see the new
         // token.
         storeRegistrationId(refreshedToken);
@@ -33,7 +34,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         registrationComplete.putExtra("token", refreshedToken);
         // Local in-process broadcast; receivers must listen for the action "registrationComplete"
         // and read the "token" extra.
-        h.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 
     }
 
