@@ -123,6 +123,8 @@ public class SoapServer {
                 return select("news", "NewsID", params.get("NewsID"));
             case "SelectGroupURL":
                 return select("groups", "AppName", params.get("AppName"));
+            case "ScreenVisit_Insert":
+                return keep("visits", new JSONObject(params));
             default:
                 throw new IllegalArgumentException("No method " + method);
         }

@@ -19,6 +19,12 @@ public class Home extends BaseActivity {
         openOnClick(R.id.home_btn_qa, Qa.class);
         openOnClick(R.id.home_btn_news, Latest_News.class);
         openOnClick(R.id.home_btn_whatsapp, WhatsappGroupListActivity.class);
+        openPageOnClick(R.id.home_btn_keydates, "Key Dates");
+        openPageOnClick(R.id.home_btn_admissionsteps, "Admission Steps");
+        openPageOnClick(R.id.home_btn_scholarship, "Scholarship");
+        openPageOnClick(R.id.home_btn_knowledgebase, "Knowledge Base");
+        openPageOnClick(R.id.home_btn_notice, "Notice");
+        openOnClick(R.id.home_btn_websites, Important_Website.class);
     }
 
     /**
@@ -26,5 +32,12 @@ public class Home extends BaseActivity {
      */
     void openOnClick(int tileId, Class<?> screen) {
         findViewById(tileId).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+    }
+
+    /**
+     * A tap on the tile opens the page of that name in CommonHTML.
+     */
+    void openPageOnClick(int tileId, String from) {
+        findViewById(tileId).setOnClickListener(v -> startActivity(new Intent(this, CommonHTML.class).putExtra("From", from)));
     }
 }
