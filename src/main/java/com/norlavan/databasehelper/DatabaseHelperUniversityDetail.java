@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norlavan.gettersetter.GetterSetter_University;
+import com.norlavan.gettersetter.GetterSetter_College;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 /**
@@ -16,13 +16,13 @@ public class DatabaseHelperUniversityDetail extends SQLiteAssetHelper {
         super(context, "ACPC109.s3db", null, 113);
     }
 
-    GetterSetter_University university_detail = new GetterSetter_University();
+    GetterSetter_College university_detail = new GetterSetter_College();
 
     /**
      * The argument is a university id; the second parameter is unused. If no row matches, the
      * fields from the previous call are returned.
      */
-    public GetterSetter_University select_College_detail(int collegeid, int resultDetail_gtuRank_cpi) {
+    public GetterSetter_College select_College_detail(int collegeid, int resultDetail_gtuRank_cpi) {
 
         SQLiteDatabase database = getReadableDatabase();
         String query = "select UniversityID,UniversityName,UniversityShortName,Address,Website,Email,Phone,UniversityType from MST_University where UniversityID=" + collegeid + " order by UniversityShortName";
@@ -35,21 +35,21 @@ public class DatabaseHelperUniversityDetail extends SQLiteAssetHelper {
             // Null and empty columns both become "-", unlike the college helper, which tests for
             // the text "null".
             if (name != null && name.length() != 0) {
-                university_detail.setUniversityname(name);
+                university_detail.setCollegename(name);
             } else {
-                university_detail.setUniversityname("-");
+                university_detail.setCollegename("-");
             }
 
             String shortname = "";
             shortname = c.getString(c.getColumnIndex("UniversityShortName"));
             if (shortname != null && shortname.length() != 0) {
-                university_detail.setUniversityshortname(shortname);
+                university_detail.setCollegeshortname(shortname);
             } else {
-                university_detail.setUniversityshortname("-");
+                university_detail.setCollegeshortname("-");
             }
 
             // Parsing fails with NumberFormatException when the id is null or not numeric.
-            university_detail.setUniversityid(Integer.parseInt(c.getString(c.getColumnIndex("UniversityID"))));
+            university_detail.setCollegeid(Integer.parseInt(c.getString(c.getColumnIndex("UniversityID"))));
 
             String address = "";
             address = c.getString(c.getColumnIndex("Address"));
@@ -86,9 +86,9 @@ public class DatabaseHelperUniversityDetail extends SQLiteAssetHelper {
             String universityType = "";
             universityType = c.getString(c.getColumnIndex("UniversityType"));
             if (universityType != null && universityType.length() != 0) {
-                university_detail.setUniversitytype(universityType);
+                university_detail.setCollegetype(universityType);
             } else {
-                university_detail.setUniversitytype("-");
+                university_detail.setCollegetype("-");
             }
 
         }

@@ -18,7 +18,7 @@ import com.norlavan.data.Every_Time;
 import com.norlavan.databasehelper.DatabaseHelperCollegeDetail;
 import com.norlavan.databasehelper.DatabaseHelperUniversityColleges;
 import com.norlavan.databasehelper.DatabaseHelperUniversityDetail;
-import com.norlavan.gettersetter.GetterSetter_University;
+import com.norlavan.gettersetter.GetterSetter_College;
 import com.norlavan.gettersetter.GetterSetter_UniversityColleges;
 import com.norlavan.util.Utility;
 
@@ -38,7 +38,7 @@ public class University_Detail extends BaseActivity {
     TextView tvAddressIcon, tvPhoneIcon, tvWebsiteIcon, tvEmailIcon, tvUniversityTypeIcon;
     ListView listcolleges;
     Typeface tf, tf1;
-    GetterSetter_University university;
+    GetterSetter_College university;
     ArrayList<GetterSetter_UniversityColleges> collegelist;
     ActionBar actionBar;
 
@@ -67,7 +67,7 @@ public class University_Detail extends BaseActivity {
         int id = in.getIntExtra("universityid", 1);
 
         dbhud = new DatabaseHelperUniversityDetail(this);
-        university = new GetterSetter_University();
+        university = new GetterSetter_College();
         // The object made on the line above is replaced by this lookup's result, and every field
         // below is read from it without a null check.
         university = dbhud.select_College_detail(id, 1);
@@ -94,25 +94,25 @@ public class University_Detail extends BaseActivity {
         tvUniversityTypeIcon.setTypeface(tf1);
 
 
-        actionBar.setTitle(university.getUniversityshortname());
-        tvuniversityname.setText(university.getUniversityname());
+        actionBar.setTitle(university.getCollegeshortname());
+        tvuniversityname.setText(university.getCollegename());
 
         Every_Time ev = new Every_Time();
         // The trimmed action bar title, which was just set to the short name, is logged with the
         // screen name, so the short name must be set first.
         ev.Insert_data(this, "University Detail",actionBar.getTitle().toString().trim());
-         tvuniversityid.setText("" + university.getUniversityid());
+         tvuniversityid.setText("" + university.getCollegeid());
 
         address_value.setText(university.getAddress());
         phone_value.setText(university.getPhone());
         email_value.setText(university.getEmail());
         website_value.setText(university.getWebsite());
 
-        tvuniversitytype_value.setText(university.getUniversitytype());
+        tvuniversitytype_value.setText(university.getCollegetype());
 
         // The colleges are looked up by the id stored on the loaded university, not by the intent
         // extra, so the two can differ if the lookup returned another row.
-        collegelist = dbhuc.select_Colleges(Integer.parseInt("" + university.getUniversityid()));
+        collegelist = dbhuc.select_Colleges(Integer.parseInt("" + university.getCollegeid()));
 
         // The header count comes from the same list handed to the adapter, e.g. 12 rows give
         // "Colleges (12)".
