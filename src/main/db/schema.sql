@@ -50,3 +50,8 @@ CREATE TABLE HelpCenter (City TEXT, HelpCenterName TEXT NOT NULL, Address TEXT N
 CREATE TABLE MST_HTML (HTMLName TEXT, HTMLValue TEXT NOT NULL);
 CREATE TABLE Scholarship (ScholarshipName TEXT NOT NULL);
 CREATE TABLE MST_Website (WebsiteID INTEGER PRIMARY KEY, WebsiteTitle TEXT, WebsiteUrl TEXT, Sequence INTEGER);
+
+-- Cutoff favourite: the cities, branches and colleges saved with MF_MeritNo.
+CREATE TABLE MF_City (CityID INTEGER, CityName TEXT);
+CREATE TABLE MF_Branch (BranchName TEXT);
+CREATE TABLE MF_College (CollegeID INTEGER);

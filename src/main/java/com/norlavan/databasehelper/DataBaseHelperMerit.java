@@ -81,4 +81,17 @@ public class DataBaseHelperMerit extends SQLiteAssetHelper {
         db.close();
         return MeritNo;
     }
+
+    /**
+     * Merit number for board marks alone, for MeritPredictor: the board PR of the marks ("Gujarat"
+     * reads the GSEB rows) is taken as the merit mark. A merit number of 0 means none was found.
+     */
+    public GetterSetter_MeritNo lookup(String board, int boardMarks) {
+        mb = new GetterSetter_MeritNo();
+        mb.setBoard(board);
+        mb.setBoardmarks(boardMarks);
+        mb.setBoardpr(getBoradPR(board.equalsIgnoreCase("Gujarat") ? "GSEB" : board, boardMarks));
+        mb.setMeritno(getMeritNo(mb.getBoardpr()));
+        return mb;
+    }
 }

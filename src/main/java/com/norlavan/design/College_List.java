@@ -5,10 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v7.a.c;
-import android.support.v7.a.d;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -17,33 +14,45 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.FilterQueryProvider;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.norlavan.R;
-import com.norlavan.adapter.RecordAdapter;
-import com.norlavan.analytics.AnalyticsTracker;
-import com.norlavan.database.CutoffDatabase;
-import com.norlavan.util.Connectivity;
+import androidx.appcompat.app.AlertDialog;
 
-public class College_List extends d {
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.norlavan.R;
+import com.norlavan.adapter.SimpleCursorAdapter1;
+import com.norlavan.data.Every_Time;
+import com.norlavan.databasehelper.DatabaseHelpercutoff;
+import com.norlavan.gettersetter.BranchSelectModel;
+import com.norlavan.gettersetter.CitySelectModel;
+import com.norlavan.gettersetter.CutoffModel;
+import com.norlavan.util.Utility;
+
+import java.util.ArrayList;
+
+public class College_List extends BaseActivity {
     TextView collegeNameTitle, branchTitle, closingTitle;
-    RecordAdapter resultAdapter;
+    SimpleCursorAdapter1 resultAdapter;
     ListView resultList;
-    CutoffDatabase cutoffDatabase;
+    DatabaseHelpercutoff cutoffDatabase;
     Long meritNo;
     String category, collegeType, order;
+    ArrayList<Integer> colleges;
+    ArrayList<CitySelectModel> cities;
+    ArrayList<BranchSelectModel> branches;
+    /**
+     * The rows the adapter shows; a search refills this list in place.
+     */
+    ArrayList<CutoffModel> records;
     EditText searchField;
     InputMethodManager inputMethodManager;
     Activity activity;
     LinearLayout adContainer;
     /**
-     * Title updates go through runOnUiThread because this is called from the filter's runQuery,
-     * which the filter runs off the UI thread.
+     * Title updates go through runOnUiThread, so this may be called from any thread.
      */
     private void showRecordCount(int count)
     {
@@ -75,7 +84,7 @@ public class College_List extends d {
                 InputMethodManager imm = (InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
-        } else
+        } else if (currentFocus != null)
             ((InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         return super.dispatchTouchEvent(ev);
     }
@@ -88,12 +97,12 @@ public class College_List extends d {
         activity = this;
 
         adContainer = (LinearLayout) findViewById(R.id.activity_college_list_ll_adview);
-        if(Connectivity.isOnline(activity))
+        if(Utility.isOnline(activity))
         {
             adContainer.setVisibility(View.VISIBLE);
             AdView mAdView = (AdView) findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         }
 
         collegeNameTitle = (TextView) findViewById(R.id.collegelist_tv_titlecollegename);
@@ -104,20 +113,21 @@ public class College_List extends d {
         // Keeps the soft keyboard closed when the screen opens, so it does not cover the results
         // before the user taps search.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        cutoffDatabase = new CutoffDatabase(this);
+        cutoffDatabase = new DatabaseHelpercutoff(this);
         // A missing "MeritNO" extra becomes 0, and the query is still run with it.
         meritNo = getIntent().getLongExtra("MeritNO",0);
         category = getIntent().getStringExtra("Category_value");
         collegeType = getIntent().getStringExtra("CollegeType");
         order = getIntent().getStringExtra("Order");
-        Cursor cursor = cutoffDatabase.query(meritNo,category,collegeType,order);
-        int recordCount = cursor.getCount();
+        colleges = (ArrayList<Integer>) getIntent().getSerializableExtra("Colleges");
+        cities = (ArrayList<CitySelectModel>) getIntent().getSerializableExtra("Cities");
+        branches = (ArrayList<BranchSelectModel>) getIntent().getSerializableExtra("Branches");
+        records = cutoffDatabase.filter_college(meritNo,category,collegeType,order,"",colleges,cities,branches);
+        int recordCount = records.size();
         setTitle(recordCount+" Records Found");
-        AnalyticsTracker analytics = new AnalyticsTracker();
-        analytics.track(this, "Cutoff Result", ""+recordCount);
-        String[] from = {"INS_College.CollegeID","INS_College.CollegeShortName","INS_Branch.BranchShortName","ClosingRank"};
-        int[] to = {R.id.list_college_collegeid, R.id.list_college_collegename, R.id.list_college_branchname, R.id.list_college_meritno};
-        resultAdapter = new RecordAdapter(this,R.layout.list_college_list,cursor,from,to);
+        Every_Time analytics = new Every_Time();
+        analytics.Insert_data(this, "Cutoff Result", ""+recordCount);
+        resultAdapter = new SimpleCursorAdapter1(this,records);
         // The adapter is attached only when there are rows; with zero rows a dialog appears
         // instead and the list stays empty.
         if(recordCount>0) {
@@ -125,19 +135,17 @@ public class College_List extends d {
         }
         else
         {
-            c.a builder = new c.a(activity);
-            builder.b("Sorry college not found");
-            builder.a("OK", null);
-            builder.a(true);
-            builder.b().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage("Sorry college not found");
+            builder.setPositiveButton("OK", null);
+            builder.setCancelable(true);
+            builder.create().show();
         }
-        // The click reads the college id from the row's hidden id text view, so
-        // "INS_College.CollegeID" must stay mapped to list_college_collegeid.
+        // The click reads the college id from the row the adapter shows at that position.
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The parse throws if that text is not a plain integer.
-                int collegeid = Integer.parseInt(((TextView) view.findViewById(R.id.list_college_collegeid)).getText().toString());
+                int collegeid = records.get(position).getCollegeId();
                 Intent intent = new Intent(College_List.this,College_Detail.class);
                 intent.putExtra("CollegeID",collegeid);
                 College_List.this.startActivity(intent);
@@ -157,19 +165,14 @@ public class College_List extends d {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every keystroke filters again, running a fresh database query through the
-                // provider below.
-                resultAdapter.getFilter().filter(s.toString());
-            }
-        });
-        // The query adds the typed text as an extra constraint to the same merit, category, type
-        // and order filters, and updates the record count in the title.
-        resultAdapter.setFilterQueryProvider(new FilterQueryProvider() {
-            @Override
-            public Cursor runQuery(CharSequence constraint) {
-                Cursor cursor = cutoffDatabase.query(meritNo,category,collegeType,order,constraint.toString());
-                showRecordCount(cursor.getCount());
-                return cursor;
+                // Every keystroke filters again, running a fresh database query that adds the typed
+                // text as an extra constraint to the same filters, and updates the record count in
+                // the title.
+                ArrayList<CutoffModel> found = cutoffDatabase.filter_college(meritNo,category,collegeType,order,s.toString(),colleges,cities,branches);
+                showRecordCount(found.size());
+                records.clear();
+                records.addAll(found);
+                resultAdapter.notifyDataSetChanged();
             }
         });
 

@@ -16,6 +16,9 @@ public class Home extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        openOnClick(R.id.home_btn_meritpr, New_MeritPredictor.class);
+        openOnClick(R.id.home_btn_meritmarks, New_MeritPredictor_Mark.class);
+        openOnClick(R.id.home_btn_compare, CollegeComparisionActivity.class);
     }
 
     /**

@@ -48,6 +48,13 @@ public class LastYearCutoff extends BaseActivity {
 
     public List<String> listDataHeader;
 
+    /**
+     * The old Select_City's picks (city names) and the city label it updates; SelectCity returns
+     * its picks as a result instead.
+     */
+    public static ArrayList<String> selectedCities = new ArrayList<>();
+    public static TextView citySelectionText;
+
     public ArrayList<CitySelectModel> city_value = new ArrayList<>();
     private ArrayList<Integer> arrayCollege = new ArrayList<>();
     public ArrayList<BranchSelectModel> arrayBranches = new ArrayList<>();
@@ -357,7 +364,7 @@ public class LastYearCutoff extends BaseActivity {
                     String data = "$" + meritno_value + "$" + spcategory.getSelectedItem().toString().trim() + "$" + spcollegetype.getSelectedItem().toString();
                     et.Insert_data(mactivity,"Cutoff Show",data);
 
-                    Intent i = new Intent(this, CollegeList.class);
+                    Intent i = new Intent(this, College_List.class);
                     i.putExtra("MeritNO", meritno_value);
                     i.putExtra("Category_value", category_value);
                     i.putExtra("CollegeType", collegetype_value);

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.a.d;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,21 +19,25 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.material.textfield.TextInputLayout;
 import com.norlavan.R;
-import com.norlavan.analytics.AnalyticsTracker;
-import com.norlavan.config.MarksRange;
-import com.norlavan.database.MeritDatabase;
-import com.norlavan.database.NoticeLoader;
-import com.norlavan.model.MeritResult;
-import com.norlavan.model.Notice;
-import com.norlavan.util.Connectivity;
+import com.norlavan.constant.Constant;
+import com.norlavan.data.Every_Time;
+import com.norlavan.databasehelper.DataBaseHelperMerit;
+import com.norlavan.databasehelper.DatabaseHelper_AppTitle;
+import com.norlavan.gettersetter.GetterSetter_AppTitle;
+import com.norlavan.gettersetter.GetterSetter_MeritNo;
+import com.norlavan.util.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MeritPredictor extends d {
+public class MeritPredictor extends BaseActivity {
     /**
      * Static and shared by all instances; it starts at 1 and holds the merit number of the most
      * recent successful prediction.
@@ -48,7 +50,7 @@ public class MeritPredictor extends d {
     Button predictButton;
     TextView lastYearLink;
     Activity activity;
-    MeritDatabase meritDatabase;
+    DataBaseHelperMerit meritDatabase;
     String resultText, board = "Gujarat";
     /**
      * Keeps the previous value when the field is empty, so analytics can log stale marks.
@@ -57,7 +59,7 @@ public class MeritPredictor extends d {
     Typeface shrutiFont;
     InputMethodManager inputMethodManager;
     LinearLayout resultContainer, disclaimerContainer;
-    android.support.v7.a.a actionBar;
+    ActionBar actionBar;
     LinearLayout adContainer;
     private boolean isTouchInsideView(final MotionEvent ev, final View currentFocus) {
         final int[] loc = new int[2];
@@ -87,16 +89,16 @@ public class MeritPredictor extends d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meritpredictor);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        actionBar = g();
-        actionBar.a("Merit Predictor");
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("Merit Predictor");
         activity = this;
-        meritDatabase = new MeritDatabase(activity);
+        meritDatabase = new DataBaseHelperMerit(activity);
         adContainer = (LinearLayout) findViewById(R.id.activity_meritpredictor_ll_adview);
-        if (Connectivity.isOnline(activity)) {
+        if (Utility.isOnline(activity)) {
             adContainer.setVisibility(View.VISIBLE);
             AdView mAdView = (AdView) findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         }
 
         messageView = (TextView) findViewById(R.id.meritpredictor_tv_msg1);
@@ -104,13 +106,13 @@ public class MeritPredictor extends d {
         // Requires fonts/Shruti.ttf in assets; createFromAsset throws if it is missing.
         shrutiFont = Typeface.createFromAsset(getAssets(), "fonts/Shruti.ttf");
         typefaceMessage.setTypeface(shrutiFont);
-        List<Notice> list = new ArrayList<>();
-        NoticeLoader noticeLoader = new NoticeLoader(this);
-        list = noticeLoader.loadNotices();
+        List<GetterSetter_AppTitle> list = new ArrayList<>();
+        DatabaseHelper_AppTitle noticeLoader = new DatabaseHelper_AppTitle(this);
+        list = noticeLoader.Select_Detail();
         // Later matches overwrite earlier ones, so the last "Merit Predictor" notice wins.
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getName().toString().equalsIgnoreCase("Merit Predictor")) {
-                messageView.setText("" + list.get(i).getContent().toString());
+            if (list.get(i).getScreenname().toString().equalsIgnoreCase("Merit Predictor")) {
+                messageView.setText("" + list.get(i).getSubtitle().toString());
             }
         }
         boardView = (TextView) findViewById(R.id.meritpredictor_tv_board);
@@ -176,67 +178,67 @@ public class MeritPredictor extends d {
                     // only rejects empty text.
                     boardMarks = Integer.parseInt(boardMarksField.getText().toString());
                     if (gujaratRadio.isChecked()) {
-                        // The Gujarat range comes from MarksRange and includes both ends, while
+                        // The Gujarat range comes from Constant and includes both ends, while
                         // the CBSE check below is written inline and excludes 0.
-                        if (boardMarks >= MarksRange.MIN && boardMarks <= MarksRange.MAX) {
-                            MeritResult meritResult = meritDatabase.lookup(board, boardMarks);
+                        if (boardMarks >= Constant.gb_min_marks && boardMarks <= Constant.gb_total_marks) {
+                            GetterSetter_MeritNo meritResult = meritDatabase.lookup(board, boardMarks);
                             // A merit number of 0 or less means no match was found.
-                            if (meritResult.getMeritNumber() > 0)
+                            if (meritResult.getMeritno() > 0)
                             {
                                 resultContainer.setVisibility(View.VISIBLE);
                                 disclaimerContainer.setVisibility(View.VISIBLE);
                                 meritLabelView.setText("Your Merit number would be");
-                                meritNumberView.setText("" + meritResult.getMeritNumber());
-                                resultText = " for " + meritResult.getBoardMarks() + " Board Marks";
+                                meritNumberView.setText("" + meritResult.getMeritno());
+                                resultText = " for " + meritResult.getBoardmarks() + " Board Marks";
                                 cutoffView.setText(resultText);
                                 // Stored only on success, so failed lookups leave the last good
                                 // value in place.
-                                lastMeritNumber = meritResult.getMeritNumber();
+                                lastMeritNumber = meritResult.getMeritno();
                             }
                             else
                             {
                                 resultContainer.setVisibility(View.GONE);
                                 disclaimerContainer.setVisibility(View.GONE);
-                                android.support.v7.a.c.a builder = new android.support.v7.a.c.a(activity);
-                                builder.b("Merit number Not Found");
-                                builder.a("OK", null);
-                                builder.a(true);
-                                builder.b().show();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                                builder.setMessage("Merit number Not Found");
+                                builder.setPositiveButton("OK", null);
+                                builder.setCancelable(true);
+                                builder.create().show();
                             }
                         }
                         else
                         {
                             resultContainer.setVisibility(View.GONE);
                             disclaimerContainer.setVisibility(View.GONE);
-                            android.support.v7.a.c.a builder = new android.support.v7.a.c.a(activity);
-                            builder.b("Gujarat board marks must be between 0 to 300");
-                            builder.a("OK", null);
-                            builder.a(true);
-                            builder.b().show();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                            builder.setMessage("Gujarat board marks must be between 0 to 300");
+                            builder.setPositiveButton("OK", null);
+                            builder.setCancelable(true);
+                            builder.create().show();
                         }
                     }
                     else if (cbseRadio.isChecked()) {
                         // 0 is rejected here even though the message says 0 to 240, so the range
                         // is 1 to 240 inclusive.
                         if (boardMarks > 0 && boardMarks <= 240) {
-                            MeritResult meritResult = meritDatabase.lookup(board, boardMarks);
-                            if (meritResult.getMeritNumber() > 0)
+                            GetterSetter_MeritNo meritResult = meritDatabase.lookup(board, boardMarks);
+                            if (meritResult.getMeritno() > 0)
                             {
                                 resultContainer.setVisibility(View.VISIBLE);
                                 disclaimerContainer.setVisibility(View.VISIBLE);
                                 meritLabelView.setText("Your Merit number would be");
-                                meritNumberView.setText("" + meritResult.getMeritNumber());
-                                resultText = " for " + meritResult.getBoardMarks() + " Board Marks";
+                                meritNumberView.setText("" + meritResult.getMeritno());
+                                resultText = " for " + meritResult.getBoardmarks() + " Board Marks";
                                 cutoffView.setText(resultText);
-                                lastMeritNumber = meritResult.getMeritNumber();
+                                lastMeritNumber = meritResult.getMeritno();
                             }
                             else
                             {
-                                android.support.v7.a.c.a builder = new android.support.v7.a.c.a(activity);
-                                builder.b("Merit number not found");
-                                builder.a("OK", null);
-                                builder.a(true);
-                                builder.b().show();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                                builder.setMessage("Merit number not found");
+                                builder.setPositiveButton("OK", null);
+                                builder.setCancelable(true);
+                                builder.create().show();
                                 resultContainer.setVisibility(View.GONE);
                                 disclaimerContainer.setVisibility(View.GONE);
                             }
@@ -245,26 +247,26 @@ public class MeritPredictor extends d {
                         {
                             resultContainer.setVisibility(View.GONE);
                             disclaimerContainer.setVisibility(View.GONE);
-                            android.support.v7.a.c.a builder = new android.support.v7.a.c.a(activity);
-                            builder.b("CBSE board marks must be between 0 to 240");
-                            builder.a("OK", null);
-                            builder.a(true);
-                            builder.b().show();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                            builder.setMessage("CBSE board marks must be between 0 to 240");
+                            builder.setPositiveButton("OK", null);
+                            builder.setCancelable(true);
+                            builder.create().show();
                         }
                     }
                 }
                 else {
-                    android.support.v7.a.c.a builder = new android.support.v7.a.c.a(activity);
-                    builder.b("Enter Board Marks");
-                    builder.a("OK", null);
-                    builder.a(true);
-                    builder.b().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setMessage("Enter Board Marks");
+                    builder.setPositiveButton("OK", null);
+                    builder.setCancelable(true);
+                    builder.create().show();
                 }
                 // Logged on every press, including validation failures, and MN holds whatever the
                 // view last showed. Example: "$B=CBSE$BM=180$JM=0$MN=1234".
-                AnalyticsTracker analytics = new AnalyticsTracker();
+                Every_Time analytics = new Every_Time();
                 String details = "$B=" + board + "$BM=" + boardMarks+"$JM=0"+"$MN="+meritNumberView.getText().toString().trim();
-                analytics.track(activity, "Predictor", details);
+                analytics.Insert_data(activity, "Predictor", details);
             }
         });
         lastYearLink.setOnClickListener(new View.OnClickListener() {

@@ -88,7 +88,7 @@ public class New_MeritPredictor_Mark extends BaseActivity {
 
         // ISCE is not selectable; revert to GSEB and show a notice
         rbISCE.setOnClickListener(view -> {
-            rbGSEB.setChecked(true);
+            rbGSEB.performClick();
             showAlert("Alert!", getString(R.string.cbse_pattern_change_msg), "Ok", null, null, false);
         });
         DatabaseHelper_AppTitle db = new DatabaseHelper_AppTitle(this);

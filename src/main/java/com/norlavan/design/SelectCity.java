@@ -193,15 +193,10 @@ public class SelectCity extends BaseActivity {
             }
         }
     }
-    /**
-     * super.onBackPressed() already finishes the activity, and the click then sets the result and
-     * calls finish again; setResult still takes effect because the activity has not been destroyed
-     * yet.
-     */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         btnok.performClick();
+        super.onBackPressed();
     }
     void sendResult(){
         Intent returnIntent = new Intent();

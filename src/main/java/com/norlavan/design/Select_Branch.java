@@ -231,9 +231,7 @@ public class Select_Branch extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The back press has already started to finish the screen. The click that follows stores
-        // the current selection as the result.
-        super.onBackPressed();
         btnok.performClick();
+        super.onBackPressed();
     }
 }

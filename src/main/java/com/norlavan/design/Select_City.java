@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.a.d;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -20,10 +19,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.norlavan.R;
 import com.norlavan.adapter.CityAdapter;
-import com.norlavan.analytics.AnalyticsTracker;
-import com.norlavan.database.CityRepository;
-import com.norlavan.model.City;
-import com.norlavan.util.Connectivity;
+import com.norlavan.data.Every_Time;
+import com.norlavan.databasehelper.DatabaseHelperCity;
+import com.norlavan.gettersetter.CitySelectModel;
+import com.norlavan.util.Utility;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  * Screen where the user picks cities for LastYearCutoff; selections go into
  * LastYearCutoff.selectedCities and the summary label there is updated on OK, reset or all.
  */
-public class Select_City extends d {
+public class Select_City extends BaseActivity {
     LinearLayout adContainer;
     EditText searchEditText;
     Button okButton;
@@ -39,8 +38,8 @@ public class Select_City extends d {
     Button allButton;
     ListView cityListView;
     Activity activity;
-    CityRepository cityRepository;
-    ArrayList<City> cities;
+    DatabaseHelperCity cityRepository;
+    ArrayList<CitySelectModel> cities;
     InputMethodManager inputMethodManager;
 
     private boolean isTouchInsideView(MotionEvent ev, View currentFocus) {
@@ -78,10 +77,10 @@ public class Select_City extends d {
         setTitle("Select City");
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        AnalyticsTracker tracker = new AnalyticsTracker();
-        tracker.trackScreen(Select_City.this, "Cutoff City", "");
+        Every_Time tracker = new Every_Time();
+        tracker.Insert_data(Select_City.this, "Cutoff City", "");
         adContainer = (LinearLayout) findViewById(R.id.activity_city_ll_adview);
-        if (Connectivity.isConnected(activity)) {
+        if (Utility.isOnline(activity)) {
             adContainer.setVisibility(View.VISIBLE);
             AdView adView = (AdView) this.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -89,12 +88,12 @@ public class Select_City extends d {
         }
         cityListView = (ListView) findViewById(R.id.selectcity_list);
         searchEditText = (EditText) findViewById(R.id.city_ed_search);
-        cityRepository = new CityRepository(this);
-        cities = new ArrayList<City>();
+        cityRepository = new DatabaseHelperCity(this);
+        cities = new ArrayList<CitySelectModel>();
         // Replaces the empty list just created; cities is the full unfiltered list that search,
         // reset and all work from.
-        cities = cityRepository.getCities();
-        cityListView.setAdapter(new CityAdapter(this, cities, cityListView));
+        cities = cityRepository.select_City();
+        cityListView.setAdapter(new CityAdapter(this, cities));
         okButton = (Button) findViewById(R.id.city_btn_ok);
         resetButton = (Button) findViewById(R.id.city_btn_reset);
         allButton = (Button) findViewById(R.id.city_btn_all);
@@ -108,15 +107,15 @@ public class Select_City extends d {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int textLength = s.length();
-                ArrayList<City> tempArrayList = new ArrayList<City>();
-                for (City c : cities) {
+                ArrayList<CitySelectModel> tempArrayList = new ArrayList<CitySelectModel>();
+                for (CitySelectModel c : cities) {
                     // Case-insensitive substring match, so an empty query keeps every city.
-                    if (c.getName().toLowerCase().contains(s.toString().toLowerCase())) {
+                    if (c.getCityName().toLowerCase().contains(s.toString().toLowerCase())) {
                         tempArrayList.add(c);
                     }
                 }
                 // A new adapter is built on each keystroke instead of filtering the existing one.
-                cityListView.setAdapter(new CityAdapter(activity, tempArrayList, cityListView));
+                cityListView.setAdapter(new CityAdapter(activity, tempArrayList));
             }
 
             @Override
@@ -153,7 +152,7 @@ public class Select_City extends d {
 
                 // This shows the full list even though a filter may be typed; the setText below
                 // fires onTextChanged, which narrows the list again.
-                cityListView.setAdapter(new CityAdapter(activity, cities, cityListView));
+                cityListView.setAdapter(new CityAdapter(activity, cities));
 
                 searchEditText.setText(textDuplicator);
                 // Puts the cursor at the end, since setText moves it to the start.
@@ -169,11 +168,11 @@ public class Select_City extends d {
                 // Cleared first so repeated presses never add the same names twice.
                 LastYearCutoff.selectedCities.clear();
                 for (int i = 0; i < cities.size(); i++) {
-                    LastYearCutoff.selectedCities.add(cities.get(i).getName());
+                    LastYearCutoff.selectedCities.add(cities.get(i).getCityName());
                 }
                 LastYearCutoff.citySelectionText.setText("All Cities");
 
-                cityListView.setAdapter(new CityAdapter(activity, cities, cityListView));
+                cityListView.setAdapter(new CityAdapter(activity, cities));
 
                 searchEditText.setText(textDuplicator);
                 searchEditText.setSelection(textDuplicator.length());

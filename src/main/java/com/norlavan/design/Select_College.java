@@ -163,8 +163,8 @@ public class Select_College extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         btnok.performClick();
+        super.onBackPressed();
     }
 
     /**
