@@ -15,7 +15,7 @@ CREATE TABLE MST_University (UniversityID INTEGER PRIMARY KEY, UniversityName TE
 CREATE TABLE INS_College (CollegeID INTEGER PRIMARY KEY, UniversityID INTEGER, CityID INTEGER,
     CollegeTypeID INTEGER, CollegeName TEXT, CollegeShortName TEXT, CollegeUrlName TEXT, CollegeMicroName TEXT,
     Address TEXT NOT NULL DEFAULT '', Phone TEXT, Website TEXT, Email TEXT, EstdYear TEXT,
-    CollegeAdmissionCode TEXT, Hostel TEXT, Fees TEXT, GTUResultRank INTEGER, PlacementMsg TEXT,
+    CollegeAdmissionCode TEXT, Hostel TEXT, Fees TEXT, GTUResultRank INTEGER, PlacementMsg TEXT NOT NULL DEFAULT '',
     PlacementUpdateDate TEXT NOT NULL DEFAULT '', PlacementCount INTEGER);
 CREATE TABLE INS_Branch (BranchID INTEGER PRIMARY KEY, BranchName TEXT, BranchShortName TEXT,
     BranchProperName TEXT, BranchSystemName TEXT, Sequence INTEGER);

@@ -38,6 +38,18 @@ public class StartApp {
         try {
             sql("insert into MST_Disclaimer (DisclaimerText) values (?)",
                     "<p>This guide is for information; the admission committee's notices decide.</p>");
+            // A college to browse: its city, university, type and one branch's intake and cutoff.
+            sql("insert into LOC_City (CityID, CityName) values (1, 'Ahmedabad')");
+            sql("insert into MST_CollegeType (CollegeTypeID, CollegeTypeName) values (1, 'Govt')");
+            sql("insert into MST_University (UniversityID, UniversityName, UniversityShortName, UniversityProperName, CityID)"
+                    + " values (1, 'Gujarat Technological University', 'GTU', 'Gujarat Technological University', 1)");
+            sql("insert into INS_College (CollegeID, UniversityID, CityID, CollegeTypeID, CollegeName, CollegeShortName,"
+                    + " CollegeUrlName, Address, Phone, Website, Fees, Hostel, PlacementMsg) values (1, 1, 1, 1,"
+                    + " 'L D College of Engineering', 'LDCE', 'ldce', 'Navrangpura', '079-2630', 'ldce.ac.in', '1,500', 'Yes', '<p>Placed 90</p>')");
+            sql("insert into INS_Branch (BranchID, BranchName, BranchShortName, BranchProperName) values (1, 'Computer Engineering', 'CE', 'Computer')");
+            sql("insert into INS_Intake (CollegeID, BranchID, Intake, SQ, Vacant, MQG, MQJ, Filled, Placement) values (1, 1, 120, 100, 0, 10, 10, 100, 60)");
+            sql("insert into INS_Cutoff (CollegeID, BranchID, OPENClosing, SEBCClosing, EBCClosing, SCClosing, STClosing, TFWSClosing)"
+                    + " values (1, 1, 1200, 3000, 99999, 5000, 9000, 400)");
             Activity screen = Robolectric.buildActivity(Splash1.class).setup().get();
             print(screen);
             screen = open(nextStarted(screen));
@@ -49,7 +61,7 @@ public class StartApp {
                 if (label.isEmpty()) continue;
                 View view = find(screen.getWindow().getDecorView(), label.trim());
                 System.out.println("> tap " + label);
-                if (view.getParent() instanceof AdapterView) {
+                if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));

@@ -99,7 +99,8 @@ public class DatabaseHelperCollegewiseIntake extends SQLiteAssetHelper {
 
     /**
      * Returns the totals as "Intake,Vacant,SQ,Filled,MQJ,MQG"; note this order differs from the
-     * SELECT list. A college with no intake rows gives "".
+     * SELECT list. A college with no intake rows gives six "null" fields, as sums over no rows
+     * would be.
      */
     public String select_IntakeTotal(long collegeid){
         String value="";
@@ -126,6 +127,8 @@ public class DatabaseHelperCollegewiseIntake extends SQLiteAssetHelper {
             value=value+","+cursor.getString(cursor.getColumnIndex("Filled"));
             value=value+","+cursor.getString(cursor.getColumnIndex("MQJ"));
             value=value+","+cursor.getString(cursor.getColumnIndex("MQG"));
+        } else {
+            value="null,null,null,null,null,null";
         }
 
         db.close();

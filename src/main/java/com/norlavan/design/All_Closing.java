@@ -4,30 +4,29 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.a.d;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.norlavan.R;
-import com.norlavan.adapter.RecordAdapter;
-import com.norlavan.analytics.AnalyticsTracker;
-import com.norlavan.database.AppDatabase;
-import com.norlavan.database.NoticeLoader;
-import com.norlavan.model.Notice;
-import com.norlavan.util.Connectivity;
+import com.norlavan.adapter.Adapter_Closing;
+import com.norlavan.data.Every_Time;
+import com.norlavan.databasehelper.DatabaseHelperAllClosing;
+import com.norlavan.databasehelper.DatabaseHelper_AppTitle;
+import com.norlavan.gettersetter.GetterSetter_AppTitle;
+import com.norlavan.util.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class All_Closing extends d {
+public class All_Closing extends BaseActivity {
     TextView warningView, collegeNameView;
     ListView closingList;
-    RecordAdapter adapter;
-    AppDatabase database;
+    Adapter_Closing adapter;
+    DatabaseHelperAllClosing database;
     Activity activity;
     LinearLayout adContainer;
     @SuppressLint("NewApi")
@@ -40,16 +39,16 @@ public class All_Closing extends d {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity = this;
         warningView = (TextView) findViewById(R.id.allclosing_tv_warning_msg);
-        List<Notice> list = new ArrayList<>();
-        NoticeLoader noticeLoader = new NoticeLoader(this);
-        list = noticeLoader.loadNotices();
+        List<GetterSetter_AppTitle> list = new ArrayList<>();
+        DatabaseHelper_AppTitle noticeLoader = new DatabaseHelper_AppTitle(this);
+        list = noticeLoader.Select_Detail();
         // The loop assumes every notice has a non-null name and content; getName and getContent
         // are dereferenced directly.
         for(int i=0; i<list.size(); i++)
         {
-            if(list.get(i).getName().toString().equalsIgnoreCase("All Closing"))
+            if(list.get(i).getScreenname().toString().equalsIgnoreCase("All Closing"))
             {
-                warningView.setText(""+list.get(i).getContent().toString());
+                warningView.setText(""+list.get(i).getSubtitle().toString());
                 // The two leading spaces pad the title away from the action bar's left edge.
                 setTitle("  "+list.get(i).getTitle());
             }
@@ -58,29 +57,26 @@ public class All_Closing extends d {
         adContainer = (LinearLayout) findViewById(R.id.activity_all_closing_ll_adview);
         // The ad row is shown and a request made only when online; offline, the container keeps
         // its layout visibility.
-        if(Connectivity.isOnline(activity))
+        if(Utility.isOnline(activity))
         {
             adContainer.setVisibility(View.VISIBLE);
             AdView mAdView = (AdView) findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         }
         collegeNameView = (TextView) findViewById(R.id.allclosing_tv_collegename);
         closingList = (ListView) findViewById(R.id.closing_list);
-        // A missing "collegeid" extra falls back to 0; the value is read but not used in this
-        // method.
+        // A missing "collegeid" extra falls back to 0.
         int collegeID = getIntent().getIntExtra("collegeid",0);
         String collegeName = getIntent().getStringExtra("collegename");
-        database = new AppDatabase(this);
+        database = new DatabaseHelperAllClosing(this);
         String[] from = {"Branch","OpenRank","SebcRank","SCRank","STRank","TFWSRank"};
         int[] to = {R.id.closing_tv_branchname, R.id.closing_tv_open_value, R.id.closing_tv_sebc_value, R.id.closing_tv_sc_value, R.id.closing_tv_st_value, R.id.closing_tv_tfw_value};
-        // The adapter starts with a null cursor, so the list stays empty until a cursor is swapped
-        // in.
-        adapter = new RecordAdapter(this,R.layout.list_closing,null,from,to);
+        adapter = new Adapter_Closing(this, database.select_allclosing(collegeID));
         closingList.setAdapter(adapter);
         collegeNameView.setText(collegeName);
-        AnalyticsTracker analytics = new AnalyticsTracker();
+        Every_Time analytics = new Every_Time();
         // The tracked label is the college name as displayed, trimmed.
-        analytics.track(this,"College Closing",collegeNameView.getText().toString().trim());
+        analytics.Insert_data(this,"College Closing",collegeNameView.getText().toString().trim());
     }
 }

@@ -16,6 +16,9 @@ public class Home extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        openOnClick(R.id.home_btn_universities, All_University.class);
+        openOnClick(R.id.home_btn_allcolleges, All_Colleges.class);
+        openOnClick(R.id.home_btn_allbranches, All_Branches.class);
     }
 
     /**
