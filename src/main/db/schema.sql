@@ -15,7 +15,7 @@ CREATE TABLE MST_University (UniversityID INTEGER PRIMARY KEY, UniversityName TE
 CREATE TABLE INS_College (CollegeID INTEGER PRIMARY KEY, UniversityID INTEGER, CityID INTEGER,
     CollegeTypeID INTEGER, CollegeName TEXT, CollegeShortName TEXT, CollegeUrlName TEXT, CollegeMicroName TEXT,
     Address TEXT NOT NULL DEFAULT '', Phone TEXT, Website TEXT, Email TEXT, EstdYear TEXT,
-    CollegeAdmissionCode TEXT, Hostel TEXT, Fees TEXT, GTUResultRank INTEGER, PlacementMsg TEXT,
+    CollegeAdmissionCode TEXT, Hostel TEXT, Fees TEXT, GTUResultRank INTEGER, PlacementMsg TEXT NOT NULL DEFAULT '',
     PlacementUpdateDate TEXT NOT NULL DEFAULT '', PlacementCount INTEGER);
 CREATE TABLE INS_Branch (BranchID INTEGER PRIMARY KEY, BranchName TEXT, BranchShortName TEXT,
     BranchProperName TEXT, BranchSystemName TEXT, Sequence INTEGER);
@@ -50,3 +50,8 @@ CREATE TABLE HelpCenter (City TEXT, HelpCenterName TEXT NOT NULL, Address TEXT N
 CREATE TABLE MST_HTML (HTMLName TEXT, HTMLValue TEXT NOT NULL);
 CREATE TABLE Scholarship (ScholarshipName TEXT NOT NULL);
 CREATE TABLE MST_Website (WebsiteID INTEGER PRIMARY KEY, WebsiteTitle TEXT, WebsiteUrl TEXT, Sequence INTEGER);
+
+-- Cutoff favourite: the cities, branches and colleges saved with MF_MeritNo.
+CREATE TABLE MF_City (CityID INTEGER, CityName TEXT);
+CREATE TABLE MF_Branch (BranchName TEXT);
+CREATE TABLE MF_College (CollegeID INTEGER);

@@ -25,6 +25,12 @@ public class Home extends BaseActivity {
         openPageOnClick(R.id.home_btn_knowledgebase, "Knowledge Base");
         openPageOnClick(R.id.home_btn_notice, "Notice");
         openOnClick(R.id.home_btn_websites, Important_Website.class);
+        openOnClick(R.id.home_btn_universities, All_University.class);
+        openOnClick(R.id.home_btn_allcolleges, All_Colleges.class);
+        openOnClick(R.id.home_btn_allbranches, All_Branches.class);
+        openOnClick(R.id.home_btn_meritpr, New_MeritPredictor.class);
+        openOnClick(R.id.home_btn_meritmarks, New_MeritPredictor_Mark.class);
+        openOnClick(R.id.home_btn_compare, CollegeComparisionActivity.class);
     }
 
     /**
