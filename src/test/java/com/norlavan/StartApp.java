@@ -50,6 +50,8 @@ public class StartApp {
             sql("insert into INS_Intake (CollegeID, BranchID, Intake, SQ, Vacant, MQG, MQJ, Filled, Placement) values (1, 1, 120, 100, 0, 10, 10, 100, 60)");
             sql("insert into INS_Cutoff (CollegeID, BranchID, OPENClosing, SEBCClosing, EBCClosing, SCClosing, STClosing, TFWSClosing)"
                     + " values (1, 1, 1200, 3000, 99999, 5000, 9000, 400)");
+            sql("insert into BankBranch (City, BranchName, Address, Phone) values ('Ahmedabad', 'Ashram Road', 'Income Tax', '079-2658')");
+            sql("insert into HelpCenter (City, HelpCenterName, Address, CollegeID) values ('Ahmedabad', 'LDCE Help Centre', 'Navrangpura', 1)");
             Activity screen = Robolectric.buildActivity(Splash1.class).setup().get();
             print(screen);
             screen = open(nextStarted(screen));

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.norlavan.R;
-import com.norlavan.gettersetter.Helpcenter;
+import com.norlavan.gettersetter.GetterSetter_College;
 
 import java.util.ArrayList;
 
@@ -19,10 +19,10 @@ import java.util.ArrayList;
 public class Adapter_Helpcenter extends BaseAdapter {
 
     Activity activity;
-    public ArrayList<Helpcenter> list;
+    public ArrayList<GetterSetter_College> list;
     Typeface tf;
 
-    public Adapter_Helpcenter(Activity activity, ArrayList<Helpcenter> list) {
+    public Adapter_Helpcenter(Activity activity, ArrayList<GetterSetter_College> list) {
         this.activity = activity;
         this.list = list;
         // The icon font is loaded once for every row of the adapter.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norlavan.gettersetter.Helpcenter;
+import com.norlavan.gettersetter.GetterSetter_College;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public class DatabaseHelperforHelpcenter extends SQLiteAssetHelper {
 	/**
 	 * The list is a field, so results from repeated calls build up.
 	 */
-	ArrayList<Helpcenter> arraylist_helpcenter = new ArrayList<Helpcenter>();
+	ArrayList<GetterSetter_College> arraylist_helpcenter = new ArrayList<GetterSetter_College>();
 	
 	public DatabaseHelperforHelpcenter(Context context) {
 		super(context, "ACPC109.s3db" , null, 113);
@@ -26,7 +26,7 @@ public class DatabaseHelperforHelpcenter extends SQLiteAssetHelper {
 
 	}
 	
-	public ArrayList<Helpcenter> select_helpcenter(String city)
+	public ArrayList<GetterSetter_College> select_helpcenter(String city)
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
 		
@@ -36,7 +36,7 @@ public class DatabaseHelperforHelpcenter extends SQLiteAssetHelper {
 		Cursor c= db.rawQuery( "select * from HelpCenter where city= ? order by HelpCenterName", new String[]{cityname});
 		if (c.moveToFirst()) {
 			do {
-				Helpcenter hc=new Helpcenter();
+				GetterSetter_College hc=new GetterSetter_College();
 				
 				hc.setCollegeid(c.getInt(c.getColumnIndex("CollegeID")));
 				// HelpCenterName and Address must be non-null, or toString() throws.

@@ -50,7 +50,7 @@ public class Bank_Detail extends BaseActivity {
         // "(" throws ArrayIndexOutOfBoundsException. For "Surat (5)" the title becomes "Surat
         // ICICI Bank (5)".
         String arr[] = acurr.split("\\(");
-        setTitle(arr[0] + " ICICI Bank " + "(" + arr[1]);
+        setTitle(arr[0].trim() + " ICICI Bank " + "(" + arr[1]);
         // Branches are looked up by the trimmed name part, e.g. "Surat".
         arraybank=dbhbb.select_Bank(arr[0].trim());
 

@@ -13,7 +13,7 @@ import com.norlavan.R;
 import com.norlavan.adapter.Adapter_Helpcenter;
 import com.norlavan.data.Every_Time;
 import com.norlavan.databasehelper.DatabaseHelperforHelpcenter;
-import com.norlavan.gettersetter.Helpcenter;
+import com.norlavan.gettersetter.GetterSetter_College;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class HelpCenter_Detail extends BaseActivity {
 	ListView listhelpcenter;
 	TextView tvhelpcenter;
 	DatabaseHelperforHelpcenter dbhhc;
-	ArrayList<Helpcenter> arrayhelpcenter;
+	ArrayList<GetterSetter_College> arrayhelpcenter;
 	Activity mactivity;
 
 	@Override
@@ -47,7 +47,7 @@ public class HelpCenter_Detail extends BaseActivity {
 		setTitle("Cyber Spaces in " + city);
 
 		dbhhc = new DatabaseHelperforHelpcenter(HelpCenter_Detail.this);
-		arrayhelpcenter = new ArrayList<Helpcenter>();
+		arrayhelpcenter = new ArrayList<GetterSetter_College>();
 		// The city extra may carry a suffix in parentheses, e.g. "Ahmedabad (12)" becomes
 		// "Ahmedabad" after split and trim. If the extra is missing, city is null and this line
 		// throws.

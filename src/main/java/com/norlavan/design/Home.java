@@ -19,6 +19,8 @@ public class Home extends BaseActivity {
         openOnClick(R.id.home_btn_universities, All_University.class);
         openOnClick(R.id.home_btn_allcolleges, All_Colleges.class);
         openOnClick(R.id.home_btn_allbranches, All_Branches.class);
+        openOnClick(R.id.home_btn_bankbranches, CityforBank.class);
+        openOnClick(R.id.home_btn_helpcentres, CityforHelpcenter.class);
     }
 
     /**
