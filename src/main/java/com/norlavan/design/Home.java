@@ -31,6 +31,8 @@ public class Home extends BaseActivity {
         openOnClick(R.id.home_btn_meritpr, New_MeritPredictor.class);
         openOnClick(R.id.home_btn_meritmarks, New_MeritPredictor_Mark.class);
         openOnClick(R.id.home_btn_compare, CollegeComparisionActivity.class);
+        openOnClick(R.id.home_btn_bankbranches, CityforBank.class);
+        openOnClick(R.id.home_btn_helpcentres, CityforHelpcenter.class);
     }
 
     /**
