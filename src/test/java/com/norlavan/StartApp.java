@@ -39,6 +39,9 @@ public class StartApp {
         try {
             sql("insert into MST_Disclaimer (DisclaimerText) values (?)",
                     "<p>This guide is for information; the admission committee's notices decide.</p>");
+            sql("insert into MST_HTML (HTMLName, HTMLValue) values ('keydates', '<p>Online registration: 1 to 30 June</p>')");
+            sql("insert into MST_Website (WebsiteID, WebsiteTitle, WebsiteUrl, Sequence) values"
+                    + " (1, 'Admission committee', 'committee.example.org', 1), (2, 'Merit results', 'results.example.org', 2)");
             // A college to browse: its city, university, type and one branch's intake and cutoff.
             sql("insert into LOC_City (CityID, CityName) values (1, 'Ahmedabad')");
             sql("insert into MST_CollegeType (CollegeTypeID, CollegeTypeName) values (1, 'Govt')");
