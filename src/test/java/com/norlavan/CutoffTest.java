@@ -282,4 +282,29 @@ public class CutoffTest {
         cutoff.findViewById(R.id.cbselection_btn_addfavourite).performClick();
         assertEquals("Enter Merit Number", alert());
     }
+
+    @Test
+    public void theSavedFavouritesCitiesAndBranchesComeBackOnTheNextVisit() throws Exception {
+        sql("insert into LOC_City (CityID, CityName, Sequence) values (3, 'Vadodara', 3)");
+        sql("insert into INS_College (CollegeID, CityID, CollegeTypeID, CollegeName, CollegeShortName, CollegeUrlName) values "
+                + "(4, 3, 1, 'Birla Vishvakarma Mahavidyalaya', 'BVM', 'bvm')");
+        sql("insert into INS_Cutoff (CutoffID, CollegeID, BranchID, OPENClosing) values (5, 4, 2, 3500)");
+        LastYearCutoff cutoff = cutoffScreen();
+
+        CityAtFinish city = picker(cutoff, R.id.cbselection_tv_selectcity, CityAtFinish.class);
+        resetAndTick(city, R.id.city_btn_reset, R.id.selectcity_list, 0, 1);
+        city.findViewById(R.id.city_btn_ok).performClick();
+        shadowOf(cutoff).receiveResult(pickerIntent(cutoff, R.id.cbselection_tv_selectcity), Activity.RESULT_OK, delivered(city.result));
+        BranchAtFinish branch = picker(cutoff, R.id.cbselection_tv_selectbranch, BranchAtFinish.class);
+        resetAndTick(branch, R.id.branch_btn_reset, R.id.branch_list, 1);
+        branch.findViewById(R.id.branch_btn_ok).performClick();
+        shadowOf(cutoff).receiveResult(pickerIntent(cutoff, R.id.cbselection_tv_selectbranch), Activity.RESULT_OK, delivered(branch.result));
+        cutoff.findViewById(R.id.cbselection_btn_addfavourite).performClick();
+        waitFor(() -> "Your Favourite is Saved".equals(ShadowToast.getTextOfLatestToast()));
+
+        LastYearCutoff again = cutoffScreen();
+        assertEquals("Cities (2 Selected)", text(again.getWindow().getDecorView(), R.id.cbselection_tv_selectcity));
+        assertEquals("Branches (1 Selected)", text(again.getWindow().getDecorView(), R.id.cbselection_tv_selectbranch));
+        assertEquals(List.of("NIRMA ME 2500", "LDCE ME 4000"), rows(show(again)));
+    }
 }

@@ -238,8 +238,8 @@ public class LastYearCutoff extends BaseActivity {
             spcollegetype.setSelection(s);
 
 
-            dbhifbranch.Select_Detail();
-            dbhifcity.getSelectedColleges();
+            favouriteBranches.addAll(dbhifbranch.Select_Detail());
+            favouriteCities.addAll(dbhifcity.getSelectedColleges());
 
         }
 
