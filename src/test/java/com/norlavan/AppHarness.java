@@ -8,15 +8,22 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.norlavan.databasehelper.DatabaseHelper_Disclaimer;
+import com.norlavan.design.Home;
 import com.norlavan.stubserver.SoapServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -68,5 +75,30 @@ public class AppHarness {
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         return controller.setup().get();
+    }
+
+    /** Taps the Home tile and opens the screen it starts. */
+    public static <T extends Activity> T fromHome(int tile) throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home.findViewById(tile).performClick();
+        return open(nextStarted(home));
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the alert shown last. */
+    public static String alert() {
+        return text(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), android.R.id.message);
+    }
+
+    public static View row(ListView list, int position) {
+        shadowOf(list).populateItems();
+        return list.getChildAt(position);
+    }
+
+    public static void clickRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
     }
 }

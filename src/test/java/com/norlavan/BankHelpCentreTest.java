@@ -1,8 +1,13 @@
 package com.norlavan;
 
+import static com.norlavan.AppHarness.alert;
+import static com.norlavan.AppHarness.clickRow;
+import static com.norlavan.AppHarness.fromHome;
 import static com.norlavan.AppHarness.nextStarted;
 import static com.norlavan.AppHarness.open;
+import static com.norlavan.AppHarness.row;
 import static com.norlavan.AppHarness.sql;
+import static com.norlavan.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,44 +17,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.norlavan.design.Bank_Detail;
 import com.norlavan.design.CityforBank;
 import com.norlavan.design.College_Detail;
 import com.norlavan.design.HelpCenter_Detail;
-import com.norlavan.design.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankHelpCentreTest {
-
-    static Activity fromHome(int tile) throws Exception {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        home.findViewById(tile).performClick();
-        return open(nextStarted(home));
-    }
-
-    static View row(ListView list, int position) {
-        shadowOf(list).populateItems();
-        return list.getChildAt(position);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static void clickRow(ListView list, int position) {
-        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
-    }
 
     @Test
     public void bankBranchesByCity() throws Exception {
@@ -79,8 +60,7 @@ public class BankHelpCentreTest {
     @Test
     public void noBranchesSaysSoAndACityWithoutThemShowsNoList() throws Exception {
         fromHome(R.id.home_btn_bankbranches);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Sorry Bank detail is not available", text(dialog.getWindow().getDecorView(), android.R.id.message));
+        assertEquals("Sorry Bank detail is not available", alert());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Bank_Detail.class).putExtra("city", "Rajkot (1)");
         Bank_Detail bank = Robolectric.buildActivity(Bank_Detail.class, intent).setup().get();

@@ -1,13 +1,16 @@
 package com.norlavan;
 
+import static com.norlavan.AppHarness.clickRow;
+import static com.norlavan.AppHarness.fromHome;
 import static com.norlavan.AppHarness.nextStarted;
 import static com.norlavan.AppHarness.open;
+import static com.norlavan.AppHarness.row;
 import static com.norlavan.AppHarness.sql;
+import static com.norlavan.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +30,6 @@ import com.norlavan.design.All_Colleges;
 import com.norlavan.design.All_University;
 import com.norlavan.design.Branchwise_Colleges;
 import com.norlavan.design.College_Detail;
-import com.norlavan.design.Home;
 import com.norlavan.design.University_Detail;
 
 import org.junit.Before;
@@ -66,25 +67,6 @@ public class CollegesTest {
                 + " values (1, 1, 1200, 3000, 99999, 5000, 9000, null)");
         sql("insert into INS_CutoffJEE (CollegeID, BranchID, OPENClosingJEE, SEBCClosingJEE, EBCClosingJEE, SCClosingJEE,"
                 + " STClosingJEE, TFWSClosingJEE) values (1, 2, 800, 99999, 99999, 99999, 99999, 40)");
-    }
-
-    static Activity fromHome(int tile) throws Exception {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        home.findViewById(tile).performClick();
-        return open(nextStarted(home));
-    }
-
-    static View row(ListView list, int position) {
-        shadowOf(list).populateItems();
-        return list.getChildAt(position);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static void clickRow(ListView list, int position) {
-        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
     }
 
     static String[] tabs(College_Detail detail) {

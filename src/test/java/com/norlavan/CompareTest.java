@@ -1,8 +1,11 @@
 package com.norlavan;
 
+import static com.norlavan.AppHarness.alert;
+import static com.norlavan.AppHarness.fromHome;
 import static com.norlavan.AppHarness.nextStarted;
 import static com.norlavan.AppHarness.open;
 import static com.norlavan.AppHarness.sql;
+import static com.norlavan.AppHarness.text;
 import static com.norlavan.CutoffTest.delivered;
 import static com.norlavan.CutoffTest.resetAndTick;
 import static org.junit.Assert.assertEquals;
@@ -46,9 +49,9 @@ public class CompareTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            rows.add(CutoffTest.text(row, R.id.list_comparision_tv_college) + " " + CutoffTest.text(row, R.id.list_comparision_tv_intake)
-                    + " " + CutoffTest.text(row, R.id.list_comparision_tv_fees) + " " + CutoffTest.text(row, R.id.list_comparision_tv_result)
-                    + " " + CutoffTest.text(row, R.id.list_comparision_tv_placement)
+            rows.add(text(row, R.id.list_comparision_tv_college) + " " + text(row, R.id.list_comparision_tv_intake)
+                    + " " + text(row, R.id.list_comparision_tv_fees) + " " + text(row, R.id.list_comparision_tv_result)
+                    + " " + text(row, R.id.list_comparision_tv_placement)
                     + " " + row.findViewById(R.id.list_comparision_tv_placement).getLayoutParams().width);
         }
         return rows;
@@ -68,7 +71,7 @@ public class CompareTest {
 
     @Test
     public void compareFromHomeShowsThePickedColleges() throws Exception {
-        CollegeComparisionActivity compare = MeritTest.fromHome(R.id.home_btn_compare);
+        CollegeComparisionActivity compare = fromHome(R.id.home_btn_compare);
         Intent toPicker = nextStarted(compare);
         assertEquals(SelectCollegeComparisionActivity.class.getName(), toPicker.getComponent().getClassName());
         assertEquals(List.of(), toPicker.getSerializableExtra("selectedColleges"));
@@ -80,7 +83,7 @@ public class CompareTest {
 
     @Test
     public void pickerReturnsTheTickedIdsAndAsksForOne() throws Exception {
-        CollegeComparisionActivity compare = MeritTest.fromHome(R.id.home_btn_compare);
+        CollegeComparisionActivity compare = fromHome(R.id.home_btn_compare);
         Intent toPicker = nextStarted(compare);
 
         SelectCollegeComparisionActivity picker = open(delivered(toPicker));
@@ -90,7 +93,7 @@ public class CompareTest {
         picker = open(delivered(toPicker));
         picker.findViewById(R.id.favourite_btn_reset).performClick();
         picker.findViewById(R.id.favourite_btn_ok).performClick();
-        assertEquals("Select any College.", CutoffTest.alert());
+        assertEquals("Select any College.", alert());
         assertFalse(picker.isFinishing());
 
         ((EditText) picker.findViewById(R.id.etSearch)).setText("nir");
@@ -107,7 +110,7 @@ public class CompareTest {
 
     @Test
     public void pickingAgainComparesTwoThenThreeColleges() throws Exception {
-        CollegeComparisionActivity compare = MeritTest.fromHome(R.id.home_btn_compare);
+        CollegeComparisionActivity compare = fromHome(R.id.home_btn_compare);
         pick(compare, nextStarted(compare), 1, 2);
         assertEquals(List.of("NIRMA 60 - 10 Top recruiters visit 540", "SCET - 85,000 - None yet 540"), rows(compare));
 

@@ -1,11 +1,13 @@
 package com.norlavan;
 
+import static com.norlavan.AppHarness.alert;
+import static com.norlavan.AppHarness.fromHome;
 import static com.norlavan.AppHarness.nextStarted;
 import static com.norlavan.AppHarness.open;
 import static com.norlavan.AppHarness.sql;
+import static com.norlavan.AppHarness.text;
 import static com.norlavan.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,9 +21,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.norlavan.databasehelper.DatabaseHelper_Disclaimer;
 import com.norlavan.design.College_Detail;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -68,7 +66,7 @@ public class CutoffTest {
 
     /** Home → Merit Predictor (PR) → a rank of 2000 → the cutoff screen. */
     static LastYearCutoff cutoffScreen() throws Exception {
-        New_MeritPredictor predictor = MeritTest.fromHome(R.id.home_btn_meritpr);
+        New_MeritPredictor predictor = fromHome(R.id.home_btn_meritpr);
         MeritTest.show(predictor, "80", "80");
         predictor.findViewById(R.id.newmeritpredictor_tv_click2).performClick();
         return open(nextStarted(predictor));
@@ -91,10 +89,6 @@ public class CutoffTest {
         return rows;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     static int count(String query) {
         SQLiteDatabase db = new DatabaseHelper_Disclaimer(RuntimeEnvironment.getApplication()).getReadableDatabase();
         Cursor cursor = db.rawQuery(query, null);
@@ -102,11 +96,6 @@ public class CutoffTest {
         int count = cursor.getInt(0);
         db.close();
         return count;
-    }
-
-    static String alert() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test

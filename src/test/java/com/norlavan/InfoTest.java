@@ -1,7 +1,6 @@
 package com.norlavan;
 
-import static com.norlavan.AppHarness.nextStarted;
-import static com.norlavan.AppHarness.open;
+import static com.norlavan.AppHarness.fromHome;
 import static com.norlavan.AppHarness.server;
 import static com.norlavan.AppHarness.sql;
 import static com.norlavan.AppHarness.waitFor;
@@ -41,13 +40,6 @@ public class InfoTest {
     @After
     public void stopServer() {
         if (server != null) server.stop();
-    }
-
-    /** Taps the Home tile and opens the screen it starts. */
-    static <T extends Activity> T fromHome(int tile) throws Exception {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        home.findViewById(tile).performClick();
-        return open(nextStarted(home));
     }
 
     static String page(Activity screen) {

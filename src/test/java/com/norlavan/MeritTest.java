@@ -1,7 +1,8 @@
 package com.norlavan;
 
+import static com.norlavan.AppHarness.alert;
+import static com.norlavan.AppHarness.fromHome;
 import static com.norlavan.AppHarness.nextStarted;
-import static com.norlavan.AppHarness.open;
 import static com.norlavan.AppHarness.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,10 +17,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.google.android.material.textfield.TextInputLayout;
-import com.norlavan.design.Home;
 import com.norlavan.design.LastYearCutoff;
 import com.norlavan.design.New_MeritPredictor;
 import com.norlavan.design.New_MeritPredictor_Mark;
@@ -27,9 +25,7 @@ import com.norlavan.design.New_MeritPredictor_Mark;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeritTest {
@@ -46,12 +42,6 @@ public class MeritTest {
         for (Object[] row : pr) sql("insert into MST_MarkPR (BoardName, PCMMark, PCMPR) values (?, ?, ?)", row);
     }
 
-    static <T extends Activity> T fromHome(int tile) throws Exception {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        home.findViewById(tile).performClick();
-        return open(nextStarted(home));
-    }
-
     /** Types the two inputs, taps Show Merit and returns the rank shown, or null when none is shown. */
     static String show(Activity screen, String board, String gujcet) {
         ((EditText) screen.findViewById(R.id.newmeritpredictor_ed_boardmarks)).setText(board);
@@ -63,11 +53,6 @@ public class MeritTest {
 
     static CharSequence error(Activity screen, int field) {
         return ((EditText) screen.findViewById(field)).getError();
-    }
-
-    static String alert() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test

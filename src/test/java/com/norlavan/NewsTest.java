@@ -1,5 +1,7 @@
 package com.norlavan;
 
+import static com.norlavan.AppHarness.alert;
+import static com.norlavan.AppHarness.fromHome;
 import static com.norlavan.AppHarness.nextStarted;
 import static com.norlavan.AppHarness.open;
 import static com.norlavan.AppHarness.server;
@@ -74,9 +76,7 @@ public class NewsTest {
         for (int day = 1; day <= 11; day++) news.put(news("ACPC", day, "News " + day, "", "2026-07-" + String.format("%02d", day)));
         server = server(new JSONObject().put("news", news).toString(), null);
 
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        home.findViewById(R.id.home_btn_news).performClick();
-        Latest_News screen = open(nextStarted(home));
+        Latest_News screen = fromHome(R.id.home_btn_news);
         ListView list = listOf(screen, 10);
         assertEquals("11-Jul-2026", text(list, 0, R.id.listnews_tv_date));
         assertEquals("News 11", text(list, 0, R.id.listnews_tv_title));
@@ -136,10 +136,8 @@ public class NewsTest {
         home.findViewById(R.id.home_btn_news).performClick();
         Latest_News screen = open(nextStarted(home));
 
-        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Connection Problem\nCheck Your Internet Connection",
-                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Connection Problem\nCheck Your Internet Connection", alert());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
     }
 }

@@ -1,7 +1,7 @@
 package com.norlavan;
 
+import static com.norlavan.AppHarness.fromHome;
 import static com.norlavan.AppHarness.nextStarted;
-import static com.norlavan.AppHarness.open;
 import static com.norlavan.AppHarness.server;
 import static com.norlavan.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +27,6 @@ import com.norlavan.databasehelper.DatabaseHelper_Registration;
 import com.norlavan.design.Answer;
 import com.norlavan.design.Ask_Que;
 import com.norlavan.design.FAQ;
-import com.norlavan.design.Home;
 import com.norlavan.design.My_Qa;
 import com.norlavan.design.Qa;
 import com.norlavan.design.Recent_QA;
@@ -124,9 +123,7 @@ public class QaTest {
 
     @Test
     public void qaTileDialsEachHelpLineAndItsButtonsShowTheNotice() throws Exception {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        home.findViewById(R.id.home_btn_qa).performClick();
-        Qa qa = open(nextStarted(home));
+        Qa qa = fromHome(R.id.home_btn_qa);
         for (int id : new int[]{R.id.qa_tv_phone1_value, R.id.qa_tv_phone2_value, R.id.qa_tv_phone3_value,
                 R.id.qa_tv_phone4_value, R.id.qa_tv_phone5_value}) {
             TextView phone = qa.findViewById(id);

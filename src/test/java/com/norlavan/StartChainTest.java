@@ -1,5 +1,6 @@
 package com.norlavan;
 
+import static com.norlavan.AppHarness.alert;
 import static com.norlavan.AppHarness.nextStarted;
 import static com.norlavan.AppHarness.open;
 import static com.norlavan.AppHarness.server;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -115,8 +115,7 @@ public class StartChainTest {
         Disclaimer disclaimer = Robolectric.buildActivity(Disclaimer.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(disclaimer.getString(R.string.update_message),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(disclaimer.getString(R.string.update_message), alert());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         assertFalse(shadowOf((Dialog) dialog).isCancelable());
         assertEquals(null, shadowOf(disclaimer).getNextStartedActivity());

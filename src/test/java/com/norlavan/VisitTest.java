@@ -1,7 +1,6 @@
 package com.norlavan;
 
-import static com.norlavan.AppHarness.nextStarted;
-import static com.norlavan.AppHarness.open;
+import static com.norlavan.AppHarness.fromHome;
 import static com.norlavan.AppHarness.server;
 import static com.norlavan.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 
 import com.norlavan.constant.Constant;
-import com.norlavan.design.Home;
 import com.norlavan.stubserver.SoapServer;
 
 import org.json.JSONArray;
@@ -18,7 +16,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +30,7 @@ public class VisitTest {
     @Test
     public void openingAScreenRecordsItsVisitAtTheServer() throws Exception {
         server = server("{visits:[]}", null);
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        home.findViewById(R.id.home_btn_websites).performClick();
-        Activity websites = open(nextStarted(home));
+        Activity websites = fromHome(R.id.home_btn_websites);
         JSONArray visits = server.records.getJSONArray("visits");
         waitFor(() -> visits.length() > 0);
 

@@ -1,18 +1,19 @@
 package com.norlavan;
 
+import static com.norlavan.AppHarness.alert;
+import static com.norlavan.AppHarness.fromHome;
 import static com.norlavan.AppHarness.nextStarted;
 import static com.norlavan.AppHarness.open;
 import static com.norlavan.AppHarness.server;
+import static com.norlavan.AppHarness.text;
 import static com.norlavan.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -42,15 +43,13 @@ public class WhatsappGroupTest {
                 + "{AppName:'ACPC-2015-New',DistrictName:'Surat',Sequence:2,GroupLink:'https://chat.example/surat'},"
                 + "{AppName:'ACPC-2015',DistrictName:'Old list',Sequence:0,GroupLink:'https://chat.example/old'},"
                 + "{AppName:'ACPC-2015-New',DistrictName:'Rajkot',Sequence:1,GroupLink:'https://chat.example/rajkot'}]}", null);
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        home.findViewById(R.id.home_btn_whatsapp).performClick();
-        WhatsappGroupListActivity screen = open(nextStarted(home));
+        WhatsappGroupListActivity screen = fromHome(R.id.home_btn_whatsapp);
 
         ListView list = screen.findViewById(R.id.allwa_group);
         waitFor(() -> list.getAdapter().getCount() == 2);
         shadowOf(list).populateItems();
-        assertEquals("Surat", ((TextView) list.getChildAt(0).findViewById(R.id.tvWhatsappGroupName)).getText().toString());
-        assertEquals("Rajkot", ((TextView) list.getChildAt(1).findViewById(R.id.tvWhatsappGroupName)).getText().toString());
+        assertEquals("Surat", text(list.getChildAt(0), R.id.tvWhatsappGroupName));
+        assertEquals("Rajkot", text(list.getChildAt(1), R.id.tvWhatsappGroupName));
 
         list.getChildAt(1).performClick();
         Intent link = nextStarted(screen);
@@ -65,10 +64,8 @@ public class WhatsappGroupTest {
         home.findViewById(R.id.home_btn_whatsapp).performClick();
         WhatsappGroupListActivity screen = open(nextStarted(home));
 
-        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Connection Problem\nCheck Your Internet Connection",
-                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Connection Problem\nCheck Your Internet Connection", alert());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
     }
 }
