@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norlavan.adapter.MyPagerAdapter;
+import com.norlavan.databasehelper.DatabaseHelperUniversityColleges;
 import com.norlavan.design.All_Branches;
 import com.norlavan.design.All_Colleges;
 import com.norlavan.design.All_University;
@@ -175,6 +176,13 @@ public class CollegesTest {
     }
 
     @Test
+    public void aCollegeWithoutAUniversityStillOpensItsTabs() {
+        sql("insert into INS_College (CollegeID, UniversityID, CityID, CollegeTypeID, CollegeName, CollegeShortName)"
+                + " values (3, null, 1, 2, 'New College', 'NC')");
+        assertEquals("[INTAKE, CUTOFF, PLACEMENT]", java.util.Arrays.toString(tabs(detail(3))));
+    }
+
+    @Test
     public void universitiesListTheirCollegesAndSearch() throws Exception {
         All_University all = (All_University) fromHome(R.id.home_btn_universities);
         ListView list = all.findViewById(R.id.alluniversity_list1);
@@ -194,6 +202,15 @@ public class CollegesTest {
         Intent toCollege = nextStarted(university);
         assertEquals(College_Detail.class.getName(), toCollege.getComponent().getClassName());
         assertEquals(1, toCollege.getIntExtra("CollegeID", 0));
+    }
+
+    @Test
+    public void universityCollegesComeAfreshOnEachCall() {
+        // University_Detail asks once per helper, so no screen repeats the call; the helper is asked twice here.
+        DatabaseHelperUniversityColleges helper = new DatabaseHelperUniversityColleges(RuntimeEnvironment.getApplication());
+        assertEquals(1, helper.select_Colleges(1).size());
+        assertEquals(1, helper.select_Colleges(2).size());
+        assertEquals("NIT", helper.select_Colleges(2).get(0).getCollegename());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.norlavan.AppHarness.sql;
 import static com.norlavan.AppHarness.text;
 import static com.norlavan.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +22,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.norlavan.databasehelper.DatabaseHelper_Disclaimer;
+import com.norlavan.design.All_Closing;
 import com.norlavan.design.College_Detail;
 import com.norlavan.design.College_List;
 import com.norlavan.design.LastYearCutoff;
@@ -148,6 +151,9 @@ public class CutoffTest {
         ((EditText) cutoff.findViewById(R.id.cbselection_ed_meritno)).setText("");
         cutoff.findViewById(R.id.cbselection_btn_show).performClick();
         assertEquals("Enter Merit No.", alert());
+        ((EditText) cutoff.findViewById(R.id.cbselection_ed_meritno)).setText("12345678901234567890");
+        cutoff.findViewById(R.id.cbselection_btn_show).performClick();
+        assertEquals("Merit must be between 1 to 99999", alert());
         assertEquals(null, shadowOf(cutoff).getNextStartedActivity());
     }
 
@@ -270,6 +276,29 @@ public class CutoffTest {
         ((EditText) cutoff.findViewById(R.id.cbselection_ed_meritno)).setText("");
         cutoff.findViewById(R.id.cbselection_btn_addfavourite).performClick();
         assertEquals("Enter Merit Number", alert());
+        ((EditText) cutoff.findViewById(R.id.cbselection_ed_meritno)).setText("3000000000");
+        cutoff.findViewById(R.id.cbselection_btn_addfavourite).performClick();
+        assertEquals("Merit must be between 1 to 99999", alert());
+        assertEquals(1, count("select count(*) from MF_MeritNo"));
+    }
+
+    @Test
+    public void closingRanksOfACollegeGreyOnlyTheVacantOnesWhenRowsAreReused() throws Exception {
+        sql("insert into INS_Cutoff (CutoffID, CollegeID, BranchID, OPENClosing, STClosing) values (5, 3, 1, 99999, 800)");
+        All_Closing closing = open(new Intent(RuntimeEnvironment.getApplication(), All_Closing.class)
+                .putExtra("collegeid", 3).putExtra("collegename", "Nirma University"));
+        ListView list = closing.findViewById(R.id.closing_list);
+        int grey = closing.getColor(R.color.darkGray);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Mechanical Engineering 2500 Vac.", text(row, R.id.closing_tv_branchname) + " " + text(row, R.id.closing_tv_open_value)
+                + " " + text(row, R.id.closing_tv_st_value));
+        assertEquals(grey, ((TextView) row.findViewById(R.id.closing_tv_st_value)).getCurrentTextColor());
+
+        View reused = list.getAdapter().getView(1, row, list);
+        assertEquals("Computer Engineering Vac. 800", text(reused, R.id.closing_tv_branchname) + " " + text(reused, R.id.closing_tv_open_value)
+                + " " + text(reused, R.id.closing_tv_st_value));
+        assertEquals(grey, ((TextView) reused.findViewById(R.id.closing_tv_open_value)).getCurrentTextColor());
+        assertNotEquals(grey, ((TextView) reused.findViewById(R.id.closing_tv_st_value)).getCurrentTextColor());
     }
 
     @Test

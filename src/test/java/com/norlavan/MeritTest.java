@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,12 +20,14 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.norlavan.design.LastYearCutoff;
+import com.norlavan.design.MeritPredictor;
 import com.norlavan.design.New_MeritPredictor;
 import com.norlavan.design.New_MeritPredictor_Mark;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +145,15 @@ public class MeritTest {
         // Back on the GSEB rows: 240 is PR 90, and 250 is within GSEB's 300.
         assertEquals("2000", show(screen, "240", "96"));
         assertEquals("2000", show(screen, "250", "96"));
+    }
+
+    @Test
+    public void boardMarksPredictorTakesMarksTooLongForANumberAsOutOfRangeAndTouchesWithoutFocus() {
+        MeritPredictor screen = Robolectric.buildActivity(MeritPredictor.class).setup().get();
+        ((EditText) screen.findViewById(R.id.meritpredictor_ed_boardmarks)).setText("99999999999");
+        screen.findViewById(R.id.meritpredictor_btn_merit).performClick();
+        assertEquals("Gujarat board marks must be between 0 to 300", alert());
+        assertNull(screen.getCurrentFocus());
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 }

@@ -162,6 +162,24 @@ public class QaTest {
     }
 
     @Test
+    public void registrationThatCannotBeSentKeepsNothingAndCanBeSentAgain() throws Exception {
+        server.stop();
+        Registration registration = Robolectric.buildActivity(Registration.class).setup().get();
+        fill(registration, "Asha Patel", "91", "9876543210", "asha@mail.example", "Surat");
+        registration.findViewById(R.id.registration_btn_register).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && message(latestAlert()).startsWith("Connection Problem"));
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(registration.isFinishing());
+        assertTrue(new DatabaseHelper_Registration(registration).Select_Detail().isEmpty());
+
+        server = server(RECORDS, null);
+        registration.findViewById(R.id.registration_btn_register).performClick();
+        waitFor(registration::isFinishing);
+        assertEquals("919876543210", server.records.getJSONArray("registrations").getJSONObject(0).getString("MobileNo"));
+        assertEquals(1, new DatabaseHelper_Registration(registration).Select_Detail().size());
+    }
+
+    @Test
     public void registrationChecksEachFieldInTurnAndSkipCloses() {
         Registration registration = Robolectric.buildActivity(Registration.class).setup().get();
         String[][] cases = {
@@ -247,6 +265,25 @@ public class QaTest {
         My_Qa mine = Robolectric.buildActivity(My_Qa.class).setup().get();
         assertEquals(" Which branch suits me?  #4\n", rows(mine));
         assertEquals("4", tapRow(mine, 0));
+    }
+
+    @Test
+    public void questionThatCannotBeSentStaysToBeAskedAgain() throws Exception {
+        register();
+        server.stop();
+        Ask_Que ask = Robolectric.buildActivity(Ask_Que.class).setup().get();
+        ((EditText) ask.findViewById(R.id.askq_ed_que)).setText("Which branch suits me?");
+        ask.findViewById(R.id.askq_btn_ask).performClick();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && message(latestAlert()).startsWith("Connection Problem"));
+        assertFalse(ask.isFinishing());
+        assertEquals("Which branch suits me?", ((EditText) ask.findViewById(R.id.askq_ed_que)).getText().toString());
+
+        server = server(RECORDS, null);
+        ask.findViewById(R.id.askq_btn_ask).performClick();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(ask::isFinishing);
+        assertEquals(4, server.records.getJSONArray("questions").length());
     }
 
     @Test

@@ -61,21 +61,30 @@ public class Adapter_Closing extends BaseAdapter {
 
         // Grey out categories without a closing value
         if (list.get(position).getTFWSClosing().equalsIgnoreCase("-")) {
-            // The grey is only ever applied, never reset, so a recycled row that had a missing
-            // value keeps grey text even when the new row has a real value.
             holder.tvTFWS.setTextColor(activity.getResources().getColor(R.color.darkGray));
+        } else {
+            // A recycled row may still be grey; the branch name keeps the row's own colour.
+            holder.tvTFWS.setTextColor(holder.tvBranch.getTextColors());
         }
         if (list.get(position).getOPENClosing().equalsIgnoreCase("Vac.")) {
             holder.tvOpen.setTextColor(activity.getResources().getColor(R.color.darkGray));
+        } else {
+            holder.tvOpen.setTextColor(holder.tvBranch.getTextColors());
         }
         if (list.get(position).getSEBCClosing().equalsIgnoreCase("Vac.")) {
             holder.tvSebc.setTextColor(activity.getResources().getColor(R.color.darkGray));
+        } else {
+            holder.tvSebc.setTextColor(holder.tvBranch.getTextColors());
         }
         if (list.get(position).getSCClosing().equalsIgnoreCase("Vac.")) {
             holder.tvSc.setTextColor(activity.getResources().getColor(R.color.darkGray));
+        } else {
+            holder.tvSc.setTextColor(holder.tvBranch.getTextColors());
         }
         if (list.get(position).getSTClosing().equalsIgnoreCase("Vac.")) {
             holder.tvSt.setTextColor(activity.getResources().getColor(R.color.darkGray));
+        } else {
+            holder.tvSt.setTextColor(holder.tvBranch.getTextColors());
         }
 
         // Texts are set after the colour checks; the order doesn't matter because colour and text

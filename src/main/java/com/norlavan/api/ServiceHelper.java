@@ -17,7 +17,8 @@ public class ServiceHelper {
     public static ServiceHelper Instance() {
         if (_instance == null) {
             synchronized (ServiceHelper.class) {
-                _instance = new ServiceHelper();
+                if (_instance == null)
+                    _instance = new ServiceHelper();
             }
         }
         return _instance;

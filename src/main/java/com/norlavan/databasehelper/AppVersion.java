@@ -32,7 +32,6 @@ public class AppVersion extends SQLiteAssetHelper {
         int intAppVersion = 0;
         SQLiteDatabase db;
         db = getReadableDatabase();
-        // Cursor is never closed; only the database is.
         Cursor cursor = db.rawQuery("select * from MST_AppVersion", null);
 
         if (cursor.getCount() > 0) {
@@ -40,6 +39,7 @@ public class AppVersion extends SQLiteAssetHelper {
             intAppVersion = cursor.getInt(cursor.getColumnIndex("AppVersion"));
         }
 
+        cursor.close();
         db.close();
         return intAppVersion;
     }
@@ -58,6 +58,7 @@ public class AppVersion extends SQLiteAssetHelper {
             strDashBoardMessage += cursor.getString(cursor.getColumnIndex("DashBoardMessage"));
         }
 
+        cursor.close();
         db.close();
         return strDashBoardMessage;
     }

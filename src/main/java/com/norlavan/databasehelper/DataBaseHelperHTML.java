@@ -28,6 +28,7 @@ public class DataBaseHelperHTML extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             strValue = cursor.getString(cursor.getColumnIndex("HTMLValue"));
         }
+        cursor.close();
         return strValue;
     }
 
@@ -43,6 +44,7 @@ public class DataBaseHelperHTML extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             strValue = cursor.getString(cursor.getColumnIndex("ScholarshipName"));
         }
+        cursor.close();
         return strValue;
     }
 }

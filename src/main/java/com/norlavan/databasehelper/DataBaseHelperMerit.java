@@ -35,6 +35,7 @@ public class DataBaseHelperMerit extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             StateBoardPR = cursor.getDouble(cursor.getColumnIndex("PCMPR"));
         }
+        cursor.close();
         db.close();
         return StateBoardPR;
     }
@@ -52,6 +53,7 @@ public class DataBaseHelperMerit extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             GUJCETPR = cursor.getDouble(cursor.getColumnIndex("PCMPR"));
         }
+        cursor.close();
         db.close();
         return GUJCETPR;
     }
@@ -78,6 +80,7 @@ public class DataBaseHelperMerit extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             MeritNo = cursor.getInt(cursor.getColumnIndex("MeritNo"));
         }
+        cursor.close();
         db.close();
         return MeritNo;
     }

@@ -75,8 +75,7 @@ public class DatabaseHelperAllClosing extends SQLiteAssetHelper {
             }
             while (cursor.moveToNext());
         }
-        // The database is closed while the cursor is never closed; the rows have already been
-        // copied into the list at this point.
+        cursor.close();
         db.close();
         return allclosings;
     }
@@ -118,6 +117,7 @@ public class DatabaseHelperAllClosing extends SQLiteAssetHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return allclosings;
     }
@@ -162,6 +162,7 @@ public class DatabaseHelperAllClosing extends SQLiteAssetHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return roundwiseclosings;
     }

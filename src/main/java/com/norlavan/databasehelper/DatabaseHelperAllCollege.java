@@ -123,6 +123,7 @@ public class DatabaseHelperAllCollege extends SQLiteAssetHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return allcolleges;
     }

@@ -42,6 +42,7 @@ public class DatabaseHelperCity extends SQLiteAssetHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return allcity;
     }

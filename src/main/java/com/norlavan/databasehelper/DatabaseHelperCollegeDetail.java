@@ -29,8 +29,8 @@ public class DatabaseHelperCollegeDetail extends SQLiteAssetHelper {
     }
 
     /**
-     * One instance per helper is filled and returned by every call, so a college with no matching
-     * row gets the fields left over from the previous lookup.
+     * The college of the last lookup; each call fills a new one, so a college with no matching row
+     * gets an empty object.
      */
     GetterSetter_College college_detail = new GetterSetter_College();
 
@@ -40,6 +40,7 @@ public class DatabaseHelperCollegeDetail extends SQLiteAssetHelper {
     public GetterSetter_College select_College_detail(int collegeid,
                                                       int resultDetail_gtuRank_cpi) {
         String collegeshortname = "", collegeadmissioncode = "",phone ,fees,email, website;
+        college_detail = new GetterSetter_College();
         SQLiteDatabase database = getReadableDatabase();
         String query = "select INS_College.CollegeID, INS_College.UniversityID, INS_College.CollegeName, INS_College.CollegeShortName, INS_College.Address, INS_College.CollegeTypeID, INS_College.Phone, INS_College.Website, INS_College.EstdYear, INS_College.Email, " +
                 "INS_College.Fees, " +
@@ -128,7 +129,7 @@ public class DatabaseHelperCollegeDetail extends SQLiteAssetHelper {
 
         }
 
-        // The cursor is left open; only the database handle is closed.
+        c.close();
         database.close();
 
         return college_detail;
@@ -158,6 +159,7 @@ public class DatabaseHelperCollegeDetail extends SQLiteAssetHelper {
         if (cursor.moveToFirst() ){
             retMsg=retMsg+cursor.getString(cursor.getColumnIndex("msg"));
         }
+        cursor.close();
         db.close();
 
         return retMsg;
@@ -185,6 +187,7 @@ public class DatabaseHelperCollegeDetail extends SQLiteAssetHelper {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         db.close();
 
         return retMsg;

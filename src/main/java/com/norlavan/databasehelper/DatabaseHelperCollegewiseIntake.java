@@ -62,7 +62,7 @@ public class DatabaseHelperCollegewiseIntake extends SQLiteAssetHelper {
             collegedepartmentlist.add(collegewisebranchintake);
             cursor.moveToNext();
         }
-        // Neither the cursor nor the database is closed here.
+        cursor.close();
         return collegedepartmentlist;
     }
 
@@ -131,6 +131,7 @@ public class DatabaseHelperCollegewiseIntake extends SQLiteAssetHelper {
             value="null,null,null,null,null,null";
         }
 
+        cursor.close();
         db.close();
 
         return value;

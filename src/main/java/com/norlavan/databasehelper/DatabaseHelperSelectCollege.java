@@ -66,6 +66,7 @@ public class DatabaseHelperSelectCollege extends SQLiteAssetHelper {
                 college_name.add(collegename);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return college_name;
     }
@@ -87,6 +88,7 @@ public class DatabaseHelperSelectCollege extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return collegeIDs;
     }

@@ -19,8 +19,7 @@ public class DatabaseHelperUniversityColleges extends SQLiteAssetHelper {
     }
 
     /**
-     * This list lives for the whole helper, so repeated calls keep appending and return
-     * duplicates.
+     * Holds the list of the last call; each call starts a new one.
      */
     ArrayList<GetterSetter_UniversityColleges> arraylist_colleges = new ArrayList<GetterSetter_UniversityColleges>();
 
@@ -29,6 +28,7 @@ public class DatabaseHelperUniversityColleges extends SQLiteAssetHelper {
      */
     public ArrayList<GetterSetter_UniversityColleges> select_Colleges(int collegeID) {
 
+        arraylist_colleges = new ArrayList<GetterSetter_UniversityColleges>();
         SQLiteDatabase db = getReadableDatabase();
 
         String query = "select CollegeID,CollegeShortName from INS_College where UniversityID=" + collegeID + " order by CollegeShortName COLLATE NOCASE";
@@ -46,6 +46,7 @@ public class DatabaseHelperUniversityColleges extends SQLiteAssetHelper {
 
         }
 
+        cursor.close();
         db.close();
 
         return arraylist_colleges;

@@ -70,7 +70,7 @@ public class DatabaseHelper_AllBranches extends SQLiteAssetHelper{
 				arraylist_branch.add(gs);
 			} while (c.moveToNext());
 		}
-		// The cursor is not closed here; only the database is.
+		c.close();
 		db.close();
 		
 		return arraylist_branch;

@@ -36,6 +36,7 @@ public class DatabaseHelper_AppTitle extends SQLiteAssetHelper {
 				arrayDetail.add(dt);
 			} while (c.moveToNext());
 		}
+    	c.close();
     	db.close();
     	return arrayDetail;
     	

@@ -26,6 +26,7 @@ public class DatabaseHelper_Disclaimer extends SQLiteAssetHelper {
 				strText=""+c.getString(c.getColumnIndex("DisclaimerText"));
 			} while (c.moveToNext());
 		}
+    	c.close();
     	db.close();
     	return strText;
     	

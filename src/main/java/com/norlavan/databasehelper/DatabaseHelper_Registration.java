@@ -101,6 +101,7 @@ public class DatabaseHelper_Registration extends SQLiteOpenHelper
 					arrayCollege.add(cl);
 				} while (c.moveToNext());
 			}
+	    	c.close();
 	    	db.close();
 	    	return arrayCollege;
 	    }

@@ -59,6 +59,7 @@ public class DatabaseHelper_insertfavouritemeritno extends SQLiteAssetHelper{
     	meritno_array.setCategory(c.getString(c.getColumnIndex("Category")).toString());
     	
     	}
+    	c.close();
     	db.close(); 	
     	return meritno_array;
     }

@@ -48,6 +48,7 @@ public class DatabaseHelpercityforbank extends SQLiteAssetHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		db.close();
 		return arraylist_city;
 

@@ -41,21 +41,22 @@ public class DatabaseHelpercomaseperatedBranch  extends SQLiteAssetHelper {
 				// Rows whose short name is the text "NULL" are skipped.
 				if(!c.getString(c.getColumnIndex("BranchShortName")).toString().equalsIgnoreCase("NULL"))
 				{
-					// The separator is left off only for the cursor's last row, so if that row is
-					// skipped the result ends in ", ".
-					if(c.isLast())
+					// The separator goes before every name but the first kept one, so a skipped row
+					// leaves no stray ", ".
+					if(branch_coma_seperated.length()==0)
 					{
 						 branch_coma_seperated += c.getString(c.getColumnIndex("BranchShortName")).toString();
 					}
 					else
 					{
-						branch_coma_seperated += c.getString(c.getColumnIndex("BranchShortName")).toString() +", ";
+						branch_coma_seperated += ", " + c.getString(c.getColumnIndex("BranchShortName")).toString();
 					}
 					
 				}
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		db.close();
 		return branch_coma_seperated;
 

@@ -65,6 +65,7 @@ public class DatabaseHelperforAllUniversity extends SQLiteAssetHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		db.close();
 		return arraycollege;
 

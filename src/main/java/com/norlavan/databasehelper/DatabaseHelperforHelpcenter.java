@@ -48,6 +48,7 @@ public class DatabaseHelperforHelpcenter extends SQLiteAssetHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		db.close();
 		return arraylist_helpcenter;
 

@@ -167,8 +167,8 @@ public class Answer extends BaseActivity {
                 soapFault.printStackTrace();
             }
             if (sa == null) {
-                // A null result makes the JSONArray constructor throw, which is caught below, so
-                // the screen stays blank with no message.
+                // A null result makes the JSONArray constructor throw, which is caught below, and
+                // the connection problem is shown.
                 return null;
             }
             webResponse = sa.toString();
@@ -185,6 +185,7 @@ public class Answer extends BaseActivity {
                 e.printStackTrace();
             }
             if (jsonArr == null) {
+                showNetworkAlert(true);
                 return;
             }
 
@@ -255,16 +256,22 @@ public class Answer extends BaseActivity {
                 androidHttpTransport.call(SOAP_ACTION_Update, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                return null;
             }
             // Returns whatever the fetch task left in webResponse; the update call's own response
-            // is never read, and the thanks toast shows even if the call failed.
+            // is never read. A failed call returns null.
             return webResponse;
         }
 
         @Override
         protected void onPostExecute(String result) {
+            if (result == null) {
+                showNetworkAlert(false);
+                return;
+            }
             Toast.makeText(mactivity.getBaseContext(), "Thank You..", Toast.LENGTH_SHORT).show();
             finish();
         }

@@ -191,11 +191,13 @@ public class Ask_Que extends BaseActivity {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                return null;
             }
-            // webResponse is never set in this class, so this always returns "" and the SOAP
-            // result is ignored.
+            // webResponse is never set in this class, so a sent question returns "" and the SOAP
+            // result is ignored; a failed call returns null.
             return webResponse;
         }
 
@@ -203,7 +205,11 @@ public class Ask_Que extends BaseActivity {
         protected void onPostExecute(String result) {
 
             dismissProgressDialog();
-            // Thanks the user and closes the screen even if the SOAP call above failed.
+            // A failed call keeps the question and the screen, so it can be asked again.
+            if (result == null) {
+                showNetworkAlert(false);
+                return;
+            }
             Toast.makeText(mactivity.getBaseContext(), "Thank You..", Toast.LENGTH_SHORT).show();
             edque.setText("");
             finish();

@@ -29,6 +29,7 @@ import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -50,16 +51,17 @@ public class BaseActivity extends AppCompatActivity {
         try {
             // The lookup runs on a new single-thread executor so the wait can be bounded by the
             // timed get below.
-            Future<InetAddress> future = Executors.newSingleThreadExecutor().submit(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Future<InetAddress> future = executor.submit(() -> {
                 try {
                     return InetAddress.getByName("google.com");
                 } catch (UnknownHostException e) {
                     return null;
                 }
             });
+            executor.shutdown();
             inetAddress = future.get(6000, TimeUnit.MILLISECONDS);
-            // Cancels the task after a successful result as well; the executor itself is never
-            // shut down.
+            // Cancels the task after a successful result as well.
             future.cancel(true);
         } catch (InterruptedException | ExecutionException | TimeoutException ignored) {
         }
@@ -275,9 +277,11 @@ public class BaseActivity extends AppCompatActivity {
         View v = getCurrentFocus();
         boolean ret = super.dispatchTouchEvent(ev);
         if (v instanceof EditText) {
-            // Read again after dispatch because focus may have moved; w can be null if focus was
-            // cleared.
+            // Read again after dispatch because focus may have moved; nothing is left to check
+            // when focus was cleared.
             View w = getCurrentFocus();
+            if (w == null)
+                return ret;
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
             // Turns raw screen coordinates into the parent's coordinates so they can be compared

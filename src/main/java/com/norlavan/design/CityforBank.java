@@ -98,7 +98,10 @@ public class CityforBank extends BaseActivity {
 				CityforBankAdapter bankAdapter = new CityforBankAdapter(mactivity, temp);
 				list1.setAdapter(bankAdapter);
 
-				// Assumes "(n)" labels; with bare names cityarr[1] does not exist and this throws.
+				// Bare names, from the older-SDK query, carry no count: the total is skipped, as in
+				// onCreate.
+				if (!temp.isEmpty() && !temp.get(0).getCityname().contains("("))
+					return;
 				int total_number = 0;
 				for (int i = 0; i < temp.size(); i++) {
 					String[] cityarr = temp.get(i).getCityname().split("\\(");

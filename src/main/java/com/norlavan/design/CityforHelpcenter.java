@@ -103,10 +103,12 @@ public class CityforHelpcenter extends BaseActivity {
                 CityforBankAdapter bankAdapter = new CityforBankAdapter(mactivity, temp);
                 list1.setAdapter(bankAdapter);
 
+                // Bare names, from the older-SDK query, carry no count: the total is skipped, as
+                // in onCreate.
+                if (!temp.isEmpty() && !temp.get(0).getCityname().contains("("))
+                    return;
                 int total_number = 0;
                 for (int i = 0; i < temp.size(); i++) {
-                    // Throws on bare city names from the older-SDK query, because there is no "("
-                    // to split on.
                     String[] cityarr = temp.get(i).getCityname().split("\\(");
                     cityarr[1] = cityarr[1].substring(0, cityarr[1].length() - 1);
                     int number = Integer.parseInt(cityarr[1]);

@@ -134,17 +134,17 @@ public class College_Detail extends BaseActivity {
 
     /**
      * Picks the tab labels from university and college type. Type id 1 always gets five labels,
-     * whatever the university; otherwise GTU gets four and others three. The final else is reached
-     * only if the university is null, and only if equalsIgnoreCase does not throw first.
+     * whatever the university; otherwise GTU gets four and others three, as does a college with no
+     * university. The final else is never reached.
      */
     void setDataToViewPager() {
-        if (college.getUniversity().equalsIgnoreCase("GTU") && college.getCollegetypeid() == 1) {
+        if ("GTU".equalsIgnoreCase(college.getUniversity()) && college.getCollegetypeid() == 1) {
             str = new String[]{"Intake", "Cutoff", "Cutoff (JEE)", "Result", "Placement"};
-        } else if (!college.getUniversity().equalsIgnoreCase("GTU") && college.getCollegetypeid() == 1) {
+        } else if (!"GTU".equalsIgnoreCase(college.getUniversity()) && college.getCollegetypeid() == 1) {
             str = new String[]{"Intake", "Cutoff", "Cutoff (JEE)", "Result", "Placement"};
-        } else if (college.getUniversity().equalsIgnoreCase("GTU") && college.getCollegetypeid() != 1) {
+        } else if ("GTU".equalsIgnoreCase(college.getUniversity()) && college.getCollegetypeid() != 1) {
             str = new String[]{"Intake", "Cutoff", "Result", "Placement"};
-        } else if (!college.getUniversity().equalsIgnoreCase("GTU") && college.getCollegetypeid() != 1) {
+        } else if (!"GTU".equalsIgnoreCase(college.getUniversity()) && college.getCollegetypeid() != 1) {
             str = new String[]{"Intake", "Cutoff", "Placement"};
         } else {
             str = new String[]{"Intake", "Cutoff", "Placement"};

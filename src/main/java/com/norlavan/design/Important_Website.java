@@ -64,4 +64,10 @@ public class Important_Website extends BaseActivity {
 		});
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		dataAdapter.getCursor().close();
+		super.onDestroy();
+	}
 }

@@ -128,9 +128,13 @@ public class LastYearCutoff extends BaseActivity {
 
         btnaddfavourite.setOnClickListener(v -> {
             if(edmeritno.getText().toString().length() > 0) {
-                // Parsed as an int, unlike the Show button's long, so a very long number typed
-                // here throws instead of reaching a range check.
-                mf_meritno = Integer.parseInt(edmeritno.getText().toString());
+                // A number too long for an int is out of Show's range too.
+                try {
+                    mf_meritno = Integer.parseInt(edmeritno.getText().toString());
+                } catch (NumberFormatException e) {
+                    showAlert(null, "Merit must be between 1 to 99999", "OK", null, null, false);
+                    return;
+                }
 
                 // The spinner shows "SFI", but the favourite stores "Self Finance" and
                 // "Government"; the restore code in onCreate matches on those stored words, not
@@ -314,7 +318,12 @@ public class LastYearCutoff extends BaseActivity {
 
         btnshow.setOnClickListener(v -> {
             if(edmeritno.getText().toString().length() > 0) {
-                meritno_value = Long.parseLong(edmeritno.getText().toString());
+                // A number too long for a long counts as 0, so it fails the range check below.
+                try {
+                    meritno_value = Long.parseLong(edmeritno.getText().toString());
+                } catch (NumberFormatException e) {
+                    meritno_value = 0;
+                }
 
                 // Accepts only 1 to 99999; the text is parsed as a long, so digits beyond the int
                 // range still reach this check instead of failing the parse.

@@ -46,10 +46,9 @@ public class Latest_News extends BaseActivity {
 	RadioButton rblatest, rball;
 	TextView tvtitle;
 	/**
-	 * Static so the async tasks and helpers can reach the activity as a context; it is overwritten
-	 * on every onCreate.
+	 * Lets the async tasks and helpers reach the activity as a context; set in onCreate.
 	 */
-	static Activity mactivity;
+	Activity mactivity;
 	JSONObject jsonObject = null;
 	String NAMESPACE = "", URL = "", SOAP_ACTION = "", METHOD_NAME = "";
 	String SOAP_ACTION_ALL = "", METHOD_NAME_ALL = "";

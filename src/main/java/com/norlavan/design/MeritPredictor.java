@@ -78,7 +78,7 @@ public class MeritPredictor extends BaseActivity {
                 InputMethodManager imm = (InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
-        } else
+        } else if (currentFocus != null)
             ((InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         return super.dispatchTouchEvent(ev);
     }
@@ -174,9 +174,12 @@ public class MeritPredictor extends BaseActivity {
                     board = "CBSE";
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 if (boardMarksField.getText().toString().length() > 0) {
-                    // Non-numeric or too-long input throws NumberFormatException; the check above
-                    // only rejects empty text.
-                    boardMarks = Integer.parseInt(boardMarksField.getText().toString());
+                    // A number too long for an int counts as -1, out of either board's range.
+                    try {
+                        boardMarks = Integer.parseInt(boardMarksField.getText().toString());
+                    } catch (NumberFormatException e) {
+                        boardMarks = -1;
+                    }
                     if (gujaratRadio.isChecked()) {
                         // The Gujarat range comes from Constant and includes both ends, while
                         // the CBSE check below is written inline and excludes 0.

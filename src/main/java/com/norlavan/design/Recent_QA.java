@@ -145,15 +145,19 @@ public class Recent_QA extends BaseActivity {
             } catch (SoapFault e) {
                 e.printStackTrace();
             }
-            // A fault or missing response becomes an empty string, which fails JSON parsing below
-            // and ends in the "No Questions Found" alert.
-            webResponse = resultString != null ? resultString.toString() : "";
+            // A fault or missing response becomes null, which onPostExecute shows as a connection
+            // problem.
+            webResponse = resultString != null ? resultString.toString() : null;
             return webResponse;
         }
 
         @Override
         protected void onPostExecute(String result) {
             dismissProgressDialog();
+            if (result == null) {
+                showNetworkAlert(true);
+                return;
+            }
             ArrayList<GetterSetter_Myqa> arrayList = new ArrayList<>();
             GetterSetter_Myqa gsm;
             JSONArray jA = null;

@@ -194,14 +194,16 @@ public class Registration extends BaseActivity
             envelope.setOutputSoapObject(request);
             HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 
-            // Network and parse errors are only logged; the method then returns webResponse, which
-            // nothing here ever changes.
+            // Network and parse errors return null; otherwise the method returns webResponse,
+            // which nothing here ever changes.
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                return null;
             }
             return webResponse;
         }
@@ -209,8 +211,11 @@ public class Registration extends BaseActivity
         @Override
         protected void onPostExecute(String result) {
             dismissProgressDialog();
-            // Runs whether or not the server call succeeded, so a local record and the marker file
-            // are written even if sending failed.
+            // A failed send stores nothing and keeps the screen, so Register can be tapped again.
+            if (result == null) {
+                showNetworkAlert(false);
+                return;
+            }
             DatabaseHelper_Registration databaseHelper_registration = new DatabaseHelper_Registration(mactivity);
             Date d = new Date();
             // Date.toString() gives a locale-independent text form, which is what gets stored.

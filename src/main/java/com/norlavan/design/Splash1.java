@@ -10,6 +10,7 @@ import com.norlavan.R;
  * Shows the splash for two seconds and then opens the disclaimer.
  */
 public class Splash1 extends BaseSplashActivity {
+    Thread splashthread;
 
     /**
      * Called when the activity is first created.
@@ -17,9 +18,9 @@ public class Splash1 extends BaseSplashActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(setSplashScreenDetail(getPackageName(), false, false, R.drawable.acpc_logo));
-        // Sleeps on a background thread so the UI thread is never blocked. If interrupted, it
-        // never moves on to the next screen.
-        Thread splashthread = new Thread(() -> {
+        // Sleeps on a background thread so the UI thread is never blocked. If interrupted, as
+        // when the splash is closed, it never moves on to the next screen.
+        splashthread = new Thread(() -> {
             try {
                 Thread.sleep(2000);
                 startActivity(new Intent(Splash1.this, Disclaimer.class));
@@ -31,4 +32,9 @@ public class Splash1 extends BaseSplashActivity {
         splashthread.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        splashthread.interrupt();
+        super.onDestroy();
+    }
 }

@@ -150,8 +150,8 @@ public class WhatsappGroupListActivity extends BaseActivity {
             JSONArray response = null;
 
             try {
-                // Text that is not a JSON array leaves response null, so nothing is added and the
-                // list stays as it was.
+                // Text that is not a JSON array, as after a failed call, leaves response null, and
+                // the connection problem is shown.
                 response = new JSONArray(s);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -169,6 +169,8 @@ public class WhatsappGroupListActivity extends BaseActivity {
                         arrayGroup.add(whatsappGroupModel);
                     }
                     setAdapter();
+                } else {
+                    showNetworkAlert(true);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -97,6 +97,7 @@ public class GTUResult extends Fragment {
                 i++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return rootView;
     }

@@ -139,6 +139,7 @@ public class Placement extends Fragment {
             }while(c.moveToNext());
 
         }
+        c.close();
 
 
         return view;

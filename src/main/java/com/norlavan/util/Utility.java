@@ -81,6 +81,7 @@ public class Utility {
                     }
                 }
             });
+            executor.shutdown();
             // A lookup taking over 6000 ms throws a timeout, treated as offline.
             ip = future.get(6000, TimeUnit.MILLISECONDS);
             future.cancel(true);
