@@ -29,6 +29,7 @@ public class DataBaseHelperHTML extends SQLiteAssetHelper {
             strValue = cursor.getString(cursor.getColumnIndex("HTMLValue"));
         }
         cursor.close();
+        db.close();
         return strValue;
     }
 
@@ -45,6 +46,7 @@ public class DataBaseHelperHTML extends SQLiteAssetHelper {
             strValue = cursor.getString(cursor.getColumnIndex("ScholarshipName"));
         }
         cursor.close();
+        db.close();
         return strValue;
     }
 }
