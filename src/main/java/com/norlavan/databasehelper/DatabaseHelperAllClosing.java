@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.GetterSetter_CutOff;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -12,12 +13,8 @@ import java.util.ArrayList;
 
 //select_allclosing, select_allclosingJee,select_roundwiseclosing
 public class DatabaseHelperAllClosing extends SQLiteAssetHelper {
-    /**
-     * Every helper in this package opens the same bundled asset database name and version, so a
-     * changed schema version must be raised in all of them together.
-     */
     public DatabaseHelperAllClosing(Context context) {
-        super(context, "ACPC109.s3db", null, 113);
+        super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.GetterSetter_College;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -14,11 +15,8 @@ import java.util.Arrays;
 //select_Allcollege
 public class DatabaseHelperAllCollege extends SQLiteAssetHelper {
 
-    /**
-     * Shares the asset database name and version with the other helpers in this package.
-     */
     public DatabaseHelperAllCollege(Context context) {
-        super(context, "ACPC109.s3db", null, 113);
+        super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
     }
 
     @Override

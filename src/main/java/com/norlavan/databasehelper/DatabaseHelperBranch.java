@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.BranchSelectModel;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -12,11 +13,8 @@ import java.util.ArrayList;
 //select_Branch
 public class DatabaseHelperBranch extends SQLiteAssetHelper {
 
-    /**
-     * Uses the same asset database name and version as the other helpers.
-     */
     public DatabaseHelperBranch(Context context) {
-        super(context, "ACPC109.s3db", null, 113);
+        super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.CollegeCompareModel;
 import com.norlavan.gettersetter.GetterSetter_College;
 import com.norlavan.util.Utility;
@@ -23,9 +24,7 @@ public class DatabaseHelperCollegeDetail extends SQLiteAssetHelper {
 
 
     public DatabaseHelperCollegeDetail(Context context) {
-        // Every helper in this package passes the same asset file name and version, so they all
-        // open one shared database file.
-        super(context, "ACPC109.s3db", null, 113);
+        super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
     }
 
     /**

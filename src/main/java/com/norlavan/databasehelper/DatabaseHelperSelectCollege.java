@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.GetterSetter_College;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 public class DatabaseHelperSelectCollege extends SQLiteAssetHelper {
 
     public DatabaseHelperSelectCollege(Context context) {
-        super(context, "ACPC109.s3db", null, 113);
+        super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.GetterSetter_UniversityColleges;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 public class DatabaseHelperUniversityColleges extends SQLiteAssetHelper {
 
     public DatabaseHelperUniversityColleges(Context context) {
-        super(context, "ACPC109.s3db", null, 113);
+        super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
     }
 
     /**

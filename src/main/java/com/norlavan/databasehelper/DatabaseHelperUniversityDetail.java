@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.GetterSetter_College;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -13,7 +14,7 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 public class DatabaseHelperUniversityDetail extends SQLiteAssetHelper {
 
     public DatabaseHelperUniversityDetail(Context context) {
-        super(context, "ACPC109.s3db", null, 113);
+        super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
     }
 
     GetterSetter_College university_detail = new GetterSetter_College();

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.GetterSetter_Branch;
 import com.norlavan.gettersetter.GetterSetter_CollegewiseBranchIntake;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
@@ -12,14 +13,13 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import java.util.ArrayList;
 
 /**
- * Opens the bundled asset database ACPC109.s3db at version 113; every asset helper here passes the
- * same name and version, so they must change together.
+ * Lists every branch with its seats and the number of colleges that offer it.
  */
 public class DatabaseHelper_AllBranches extends SQLiteAssetHelper{ 
 	
 	ArrayList<GetterSetter_CollegewiseBranchIntake> arraycollege = new ArrayList<GetterSetter_CollegewiseBranchIntake>();
 	public DatabaseHelper_AllBranches(Context context) {
-		super(context, "ACPC109.s3db" , null, 113);
+		super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
 		
 		
 	}

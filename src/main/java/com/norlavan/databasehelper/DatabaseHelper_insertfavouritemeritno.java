@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.GetterSetter_College;
 import com.norlavan.gettersetter.GetterSetter_Mf_MeritNo;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
@@ -15,7 +16,7 @@ public class DatabaseHelper_insertfavouritemeritno extends SQLiteAssetHelper{
 	
 	ArrayList<GetterSetter_College> arraycollege = new ArrayList<GetterSetter_College>();
 	public DatabaseHelper_insertfavouritemeritno(Context context) {
-		super(context, "ACPC109.s3db" , null, 113);
+		super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
 		
 		
 	}

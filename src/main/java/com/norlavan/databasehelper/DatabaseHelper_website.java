@@ -4,11 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.norlavan.constant.Constant;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 public class DatabaseHelper_website extends SQLiteAssetHelper {
 	public DatabaseHelper_website(Context context) {
-		super(context, "ACPC109.s3db" , null, 113);
+		super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
 	}
 	@Override
 	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {

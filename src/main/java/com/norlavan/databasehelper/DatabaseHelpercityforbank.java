@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.City;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -18,7 +19,7 @@ public class DatabaseHelpercityforbank extends SQLiteAssetHelper {
 	ArrayList<City> arraylist_city = new ArrayList<City>();
 	
 	public DatabaseHelpercityforbank(Context context) {
-		super(context, "ACPC109.s3db" , null, 113);
+		super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
 	
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.GetterSetter_Branch;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -14,7 +15,7 @@ public class DatabaseHelpercomaseperatedBranch  extends SQLiteAssetHelper {
 	ArrayList<GetterSetter_Branch> arraylist_branch = new ArrayList<GetterSetter_Branch>();
 	
 	public DatabaseHelpercomaseperatedBranch(Context context) {
-		super(context, "ACPC109.s3db" , null, 113);
+		super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
 	
 	}
 

@@ -6,6 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.BranchSelectModel;
 import com.norlavan.gettersetter.CitySelectModel;
 import com.norlavan.gettersetter.CutoffModel;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 
 public class DatabaseHelpercutoff extends SQLiteAssetHelper {
 	public DatabaseHelpercutoff(Context context) {
-		super(context, "ACPC109.s3db", null, 113);
+		super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
 
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.GetterSetter_College;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -17,7 +18,7 @@ public class DatabaseHelperforHelpcenter extends SQLiteAssetHelper {
 	ArrayList<GetterSetter_College> arraylist_helpcenter = new ArrayList<GetterSetter_College>();
 	
 	public DatabaseHelperforHelpcenter(Context context) {
-		super(context, "ACPC109.s3db" , null, 113);
+		super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
 	
 	}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.norlavan.constant.Constant;
 import com.norlavan.gettersetter.CitySelectModel;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 public class DatabaseHelperinsertfavouritecity extends SQLiteAssetHelper {
 
 	public DatabaseHelperinsertfavouritecity(Context context) {
-		super(context, "ACPC109.s3db", null, 113);
+		super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
 	}
 
 	@Override

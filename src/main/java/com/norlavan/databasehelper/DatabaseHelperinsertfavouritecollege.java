@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.norlavan.constant.Constant;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 public class DatabaseHelperinsertfavouritecollege extends SQLiteAssetHelper {
 
 	public DatabaseHelperinsertfavouritecollege(Context context) {
-		super(context, "ACPC109.s3db", null, 113);
+		super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
 	}
 
 	@Override
