@@ -24,7 +24,7 @@ public class DataBaseHelperHTML extends SQLiteAssetHelper {
         SQLiteDatabase db = getReadableDatabase();
 
         String strQuery = "select HTMLValue from MST_HTML where HTMLName=?";
-        Cursor cursor = db.rawQuery(strQuery, new String[]{String.valueOf(HTMLName)});
+        Cursor cursor = db.rawQuery(strQuery, new String[]{HTMLName});
         if (cursor.moveToFirst()) {
             strValue = cursor.getString(cursor.getColumnIndex("HTMLValue"));
         }

@@ -31,7 +31,7 @@ public class DataBaseHelperMerit extends SQLiteAssetHelper {
 
         Log.d("strQuery::1::", strQuery);
 
-        Cursor cursor = db.rawQuery(strQuery, new String[]{String.valueOf(BoradName)});
+        Cursor cursor = db.rawQuery(strQuery, new String[]{BoradName});
         if (cursor.moveToFirst()) {
             StateBoardPR = cursor.getDouble(cursor.getColumnIndex("PCMPR"));
         }

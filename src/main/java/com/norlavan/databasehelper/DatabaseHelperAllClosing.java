@@ -60,7 +60,7 @@ public class DatabaseHelperAllClosing extends SQLiteAssetHelper {
                 allclosing.setBranchid(cursor.getInt(cursor.getColumnIndex("BranchID")));
                 allclosing.setBranchname(cursor.getString(cursor.getColumnIndex("BranchName")));
                 allclosing.setBranchcommanname(cursor.getString(cursor.getColumnIndex("Branch")));
-                allclosing.setOPENClosing((cursor.getString(cursor.getColumnIndex("OpenRank"))));
+                allclosing.setOPENClosing(cursor.getString(cursor.getColumnIndex("OpenRank")));
                 allclosing.setSEBCClosing(cursor.getString(cursor.getColumnIndex("SebcRank")));
                 allclosing.setSCClosing(cursor.getString(cursor.getColumnIndex("SCRank")));
                 allclosing.setSTClosing(cursor.getString(cursor.getColumnIndex("STRank")));
@@ -104,7 +104,7 @@ public class DatabaseHelperAllClosing extends SQLiteAssetHelper {
                 allclosing.setBranchid(cursor.getInt(cursor.getColumnIndex("BranchID")));
                 allclosing.setBranchname(cursor.getString(cursor.getColumnIndex("BranchName")));
                 allclosing.setBranchcommanname(cursor.getString(cursor.getColumnIndex("Branch")));
-                allclosing.setOPENClosing((cursor.getString(cursor.getColumnIndex("OpenRank"))));
+                allclosing.setOPENClosing(cursor.getString(cursor.getColumnIndex("OpenRank")));
                 allclosing.setSEBCClosing(cursor.getString(cursor.getColumnIndex("SebcRank")));
                 allclosing.setSCClosing(cursor.getString(cursor.getColumnIndex("SCRank")));
                 allclosing.setSTClosing(cursor.getString(cursor.getColumnIndex("STRank")));

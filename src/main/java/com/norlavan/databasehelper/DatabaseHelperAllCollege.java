@@ -35,7 +35,7 @@ public class DatabaseHelperAllCollege extends SQLiteAssetHelper {
         GetterSetter_College allcollege = null;
         SQLiteDatabase db = this.getReadableDatabase();
 
-        String query="";
+        String query;
 
         // Both branches build the same SELECT and differ only in the CollegeTypeID filter, so
         // column changes must be made in both strings.
@@ -76,7 +76,7 @@ public class DatabaseHelperAllCollege extends SQLiteAssetHelper {
         // Grouping by college collapses its branch intake rows into one row, and sum(ib.Intake)
         // adds their intakes; the sort on short name ignores case.
         query+=" group by ib.CollegeID order by co.CollegeShortName COLLATE NOCASE;";
-        Log.d("query:::",""+query);
+        Log.d("query:::",query);
 
         Cursor cursor = db.rawQuery(query, null);
 

@@ -55,7 +55,7 @@ public class DatabaseHelperBranchwise_Colleges extends SQLiteAssetHelper {
                 + " LOC_City.CityName"
                 + " order by "+orderByString;
 
-        Log.d("query:::",""+query);
+        Log.d("query:::",query);
 
         Cursor cursor = db.rawQuery(query, null);
         // The loop runs getCount times, so an empty result reads no row even though moveToFirst

@@ -220,7 +220,7 @@ public class DatabaseHelperCollegeDetail extends SQLiteAssetHelper {
                 "CollegeMicroName " +
                 "COLLATE NOCASE";
 
-        Log.d("query::::",""+query);
+        Log.d("query::::",query);
         Cursor cursor = db.rawQuery(query, null);
         GetterSetter_College getterSetter_college;
         ArrayList<GetterSetter_College> collegeList=new ArrayList<GetterSetter_College>();

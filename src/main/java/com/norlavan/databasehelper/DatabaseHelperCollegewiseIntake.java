@@ -92,10 +92,8 @@ public class DatabaseHelperCollegewiseIntake extends SQLiteAssetHelper {
                 "INS_Intake.CollegeID="+collegeid+" and INS_Intake.Placement > 0"+
                 " order by INS_Branch.BranchProperName";
 
-        Log.d("query:::",""+query);
-        Cursor cursor = db.rawQuery(query, null);
-
-        return cursor;
+        Log.d("query:::",query);
+        return db.rawQuery(query, null);
     }
 
     /**

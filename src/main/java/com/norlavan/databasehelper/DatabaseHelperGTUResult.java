@@ -42,9 +42,7 @@ public class DatabaseHelperGTUResult extends SQLiteAssetHelper {
                 "where gr.CollegeID=" + collegeid +
                 " order by ex.ExamName desc";
 
-        Cursor cur = db.rawQuery(query123, null);
-
-        return cur;
+        return db.rawQuery(query123, null);
 
     }
 

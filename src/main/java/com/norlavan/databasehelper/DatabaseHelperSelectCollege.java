@@ -27,7 +27,7 @@ public class DatabaseHelperSelectCollege extends SQLiteAssetHelper {
     public ArrayList<GetterSetter_College> select_colleges(String cityid, String trdId) {
         ArrayList<GetterSetter_College> college_name = new ArrayList<GetterSetter_College>();
         SQLiteDatabase db = getReadableDatabase();
-        String query = "";
+        String query;
         if (cityid.length() > 0) {
             query = "select " +
                     " CollegeID, CollegeShortName, CollegeUrlName " +
@@ -63,7 +63,7 @@ public class DatabaseHelperSelectCollege extends SQLiteAssetHelper {
                 collegename = new GetterSetter_College();
                 collegename.setCollegecommanname("" + cursor.getString(cursor.getColumnIndex("CollegeShortName")));
                 collegename.setCollegeurlname("" + cursor.getString(cursor.getColumnIndex("CollegeUrlName")));
-                collegename.setCollegeid(Integer.parseInt("" + cursor.getString(cursor.getColumnIndex("CollegeID"))));
+                collegename.setCollegeid(Integer.parseInt(cursor.getString(cursor.getColumnIndex("CollegeID"))));
                 college_name.add(collegename);
             } while (cursor.moveToNext());
         }

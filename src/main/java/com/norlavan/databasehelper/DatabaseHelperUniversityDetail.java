@@ -31,8 +31,7 @@ public class DatabaseHelperUniversityDetail extends SQLiteAssetHelper {
 
         if (c.moveToFirst()) {
 
-            String name = "";
-            name = c.getString(c.getColumnIndex("UniversityName"));
+            String name = c.getString(c.getColumnIndex("UniversityName"));
             // Null and empty columns both become "-", unlike the college helper, which tests for
             // the text "null".
             if (name != null && name.length() != 0) {
@@ -41,8 +40,7 @@ public class DatabaseHelperUniversityDetail extends SQLiteAssetHelper {
                 university_detail.setCollegename("-");
             }
 
-            String shortname = "";
-            shortname = c.getString(c.getColumnIndex("UniversityShortName"));
+            String shortname = c.getString(c.getColumnIndex("UniversityShortName"));
             if (shortname != null && shortname.length() != 0) {
                 university_detail.setCollegeshortname(shortname);
             } else {
@@ -52,40 +50,35 @@ public class DatabaseHelperUniversityDetail extends SQLiteAssetHelper {
             // Parsing fails with NumberFormatException when the id is null or not numeric.
             university_detail.setCollegeid(Integer.parseInt(c.getString(c.getColumnIndex("UniversityID"))));
 
-            String address = "";
-            address = c.getString(c.getColumnIndex("Address"));
+            String address = c.getString(c.getColumnIndex("Address"));
             if (address != null && address.length() != 0) {
                 university_detail.setAddress(address);
             } else {
                 university_detail.setAddress("-");
             }
 
-            String phone = "";
-            phone = c.getString(c.getColumnIndex("Phone"));
+            String phone = c.getString(c.getColumnIndex("Phone"));
             if (phone != null && phone.length() != 0) {
                 university_detail.setPhone(phone);
             } else {
                 university_detail.setPhone("-");
             }
 
-            String website = "";
-            website = c.getString(c.getColumnIndex("Website"));
+            String website = c.getString(c.getColumnIndex("Website"));
             if (website != null && website.length() != 0) {
                 university_detail.setWebsite(website);
             } else {
                 university_detail.setWebsite("-");
             }
 
-            String email = "";
-            email = c.getString(c.getColumnIndex("Email"));
+            String email = c.getString(c.getColumnIndex("Email"));
             if (email != null && email.length() != 0) {
                 university_detail.setEmail(email);
             } else {
                 university_detail.setEmail("-");
             }
 
-            String universityType = "";
-            universityType = c.getString(c.getColumnIndex("UniversityType"));
+            String universityType = c.getString(c.getColumnIndex("UniversityType"));
             if (universityType != null && universityType.length() != 0) {
                 university_detail.setCollegetype(universityType);
             } else {

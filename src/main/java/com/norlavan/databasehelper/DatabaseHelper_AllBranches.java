@@ -43,7 +43,6 @@ public class DatabaseHelper_AllBranches extends SQLiteAssetHelper{
 		// in <B>2</B> Colleges", so the caller must render it as HTML.
 		String query="select " +
 				" INS_Intake.BranchID, " +
-				"" +
 				"'<B>'||sum(INS_Intake.Intake)||'</B> Seats" +
 						" in <B>'||count(distinct INS_Intake.CollegeID)||'</B> Colleges'" +
 						" as Total_College, " +

@@ -26,8 +26,7 @@ public class DatabaseHelper_website extends SQLiteAssetHelper {
 						"order by Sequence";
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor = db.rawQuery(query, null);
-		return cursor;
+		return db.rawQuery(query, null);
 
 	}
 }

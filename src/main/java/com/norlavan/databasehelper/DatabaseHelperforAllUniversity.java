@@ -53,10 +53,10 @@ public class DatabaseHelperforAllUniversity extends SQLiteAssetHelper {
 			do {
 				GetterSetter_College c1=new GetterSetter_College();
 				
-				c1.setCollegecommanname((c.getString(c.getColumnIndex("UniversityProperName"))).toString());
-				c1.setCollegeshortname((c.getString(c.getColumnIndex("UniversityShortName"))).toString());
+				c1.setCollegecommanname(c.getString(c.getColumnIndex("UniversityProperName")).toString());
+				c1.setCollegeshortname(c.getString(c.getColumnIndex("UniversityShortName")).toString());
 				// UniversityID is read as text and parsed, so a non-numeric value throws.
-				c1.setCollegeid(Integer.parseInt((c.getString(c.getColumnIndex("UniversityID"))).toString()));
+				c1.setCollegeid(Integer.parseInt(c.getString(c.getColumnIndex("UniversityID")).toString()));
 				c1.setCollegeCount(c.getInt(c.getColumnIndex("CollegeCount")));
 				
 				arraycollege.add(c1);

@@ -41,8 +41,8 @@ public class DatabaseHelperforHelpcenter extends SQLiteAssetHelper {
 				
 				hc.setCollegeid(c.getInt(c.getColumnIndex("CollegeID")));
 				// HelpCenterName and Address must be non-null, or toString() throws.
-				hc.setCollegename((c.getString(c.getColumnIndex("HelpCenterName"))).toString());
-				hc.setAddress((c.getString(c.getColumnIndex("Address"))).toString());
+				hc.setCollegename(c.getString(c.getColumnIndex("HelpCenterName")).toString());
+				hc.setAddress(c.getString(c.getColumnIndex("Address")).toString());
 				arraylist_helpcenter.add(hc);
 				
 				
