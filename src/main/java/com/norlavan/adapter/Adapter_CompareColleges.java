@@ -81,10 +81,10 @@ public class Adapter_CompareColleges extends BaseAdapter {
             holder.tvFees.setText("-");
         }
         // An intake of 0 is shown as "-".
-        if (list.get(position).getIntake1() == 0) {
+        if (list.get(position).getIntakeInt() == 0) {
             holder.tvIntake.setText("-");
         } else {
-            holder.tvIntake.setText("" + list.get(position).getIntake1());
+            holder.tvIntake.setText("" + list.get(position).getIntakeInt());
         }
         // 999 marks a missing result
         if (list.get(position).getResult() == 999) {

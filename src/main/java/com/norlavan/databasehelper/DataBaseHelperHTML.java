@@ -19,7 +19,7 @@ public class DataBaseHelperHTML extends SQLiteAssetHelper {
     /**
      * Returns the first HTMLValue for the name, or an empty string when none matches.
      */
-    public String getKeyDates(String HTMLName) {
+    public String getHTMLValue(String HTMLName) {
         String strValue = "";
         SQLiteDatabase db = getReadableDatabase();
 

@@ -13,7 +13,7 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
  * Converts marks into percentile ranks and merit numbers using lookup tables.
  */
 public class DataBaseHelperMerit extends SQLiteAssetHelper {
-    GetterSetter_MeritNo mb;
+    GetterSetter_MeritNo meritResult;
 
     public DataBaseHelperMerit(Context context) {
         super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
@@ -61,17 +61,17 @@ public class DataBaseHelperMerit extends SQLiteAssetHelper {
     /**
      * Merit number from MST_Merit2; returns 0 when no row matches.
      */
-    public int getMeritNo(double GUJCETMark) {
+    public int getMeritNo(double meritMark) {
         int MeritNo = 0;
         SQLiteDatabase db = this.getReadableDatabase();
         String strQuery;
 
         // At or above 11.83 the nearest lower table mark is used; below it the nearest higher
         // mark, so low scores still find a row.
-        if (GUJCETMark >= 11.83) {
-            strQuery = "Select MeritNo from MST_Merit2 where MeritMark <=" + GUJCETMark + " order by MeritMark DESC limit 1";
+        if (meritMark >= 11.83) {
+            strQuery = "Select MeritNo from MST_Merit2 where MeritMark <=" + meritMark + " order by MeritMark DESC limit 1";
         } else {
-            strQuery = "Select MeritNo from MST_Merit2 where MeritMark >=" + GUJCETMark + " order by MeritMark ASC limit 1";
+            strQuery = "Select MeritNo from MST_Merit2 where MeritMark >=" + meritMark + " order by MeritMark ASC limit 1";
         }
 
         Log.d("strQuery::3::", strQuery);
@@ -90,11 +90,11 @@ public class DataBaseHelperMerit extends SQLiteAssetHelper {
      * reads the GSEB rows) is taken as the merit mark. A merit number of 0 means none was found.
      */
     public GetterSetter_MeritNo lookup(String board, int boardMarks) {
-        mb = new GetterSetter_MeritNo();
-        mb.setBoard(board);
-        mb.setBoardmarks(boardMarks);
-        mb.setBoardpr(getBoradPR(board.equalsIgnoreCase("Gujarat") ? "GSEB" : board, boardMarks));
-        mb.setMeritno(getMeritNo(mb.getBoardpr()));
-        return mb;
+        meritResult = new GetterSetter_MeritNo();
+        meritResult.setBoard(board);
+        meritResult.setBoardmarks(boardMarks);
+        meritResult.setBoardpr(getBoradPR(board.equalsIgnoreCase("Gujarat") ? "GSEB" : board, boardMarks));
+        meritResult.setMeritno(getMeritNo(meritResult.getBoardpr()));
+        return meritResult;
     }
 }

@@ -168,7 +168,7 @@ public class DatabaseHelperCollegeDetail extends SQLiteAssetHelper {
      * Reformats the placement update time to date only, for example "05-06-2020 14:30" becomes
      * "05-06-2020"; an unparseable value or no row gives "".
      */
-    public String getMsg1(int collegeid)
+    public String getPlacementUpdateDate(int collegeid)
     {
         SQLiteDatabase db=getReadableDatabase();
 
@@ -229,7 +229,7 @@ public class DatabaseHelperCollegeDetail extends SQLiteAssetHelper {
                 getterSetter_college=new GetterSetter_College();
                 getterSetter_college.setCollegeid(cursor.getInt(cursor.getColumnIndex("CollegeID")));
                 getterSetter_college.setCollegeMicroName(cursor.getString(cursor.getColumnIndex("CollegeMicroName")));
-                getterSetter_college.setIntake1(cursor.getInt(cursor.getColumnIndex("Filled")));
+                getterSetter_college.setIntakeInt(cursor.getInt(cursor.getColumnIndex("Filled")));
 
                 String fees="";
                 fees=fees+cursor.getString(cursor.getColumnIndex("Fees"));

@@ -30,7 +30,7 @@ public class DatabaseHelperGTUResult extends SQLiteAssetHelper {
 
         SQLiteDatabase db = getReadableDatabase();
 
-        String query123="Select gr.GTUResultID as _id," +
+        String query="Select gr.GTUResultID as _id," +
                 "ex.ExamName as ExamName," +
                 "gr.Students as TotalStudents," +
                 "gr.Pass as Pass," +
@@ -42,7 +42,7 @@ public class DatabaseHelperGTUResult extends SQLiteAssetHelper {
                 "where gr.CollegeID=" + collegeid +
                 " order by ex.ExamName desc";
 
-        return db.rawQuery(query123, null);
+        return db.rawQuery(query, null);
 
     }
 

@@ -24,7 +24,7 @@ public class DatabaseHelperSelectCollege extends SQLiteAssetHelper {
      * cityid is a comma-separated id list inserted directly into the IN clause; an empty string
      * means all cities.
      */
-    public ArrayList<GetterSetter_College> select_colleges(String cityid, String trdId) {
+    public ArrayList<GetterSetter_College> select_colleges(String cityid, String collegeTypeId) {
         ArrayList<GetterSetter_College> college_name = new ArrayList<GetterSetter_College>();
         SQLiteDatabase db = getReadableDatabase();
         String query;
@@ -41,12 +41,12 @@ public class DatabaseHelperSelectCollege extends SQLiteAssetHelper {
         }
 
         // the college type filter only applies together with a city filter
-        if ((!trdId.equalsIgnoreCase("All"))) {
+        if ((!collegeTypeId.equalsIgnoreCase("All"))) {
             // Checking for "where" means the type filter is silently dropped whenever no city is
             // given.
             if (query.contains("where")) {
-                if (trdId.length() > 0) {
-                    query += " and INS_College.CollegeTypeID=" + trdId;
+                if (collegeTypeId.length() > 0) {
+                    query += " and INS_College.CollegeTypeID=" + collegeTypeId;
                 }
             }
         }

@@ -24,24 +24,21 @@ public class DatabaseHelperUniversityColleges extends SQLiteAssetHelper {
      */
     ArrayList<GetterSetter_UniversityColleges> arraylist_colleges = new ArrayList<GetterSetter_UniversityColleges>();
 
-    /**
-     * The parameter is compared against UniversityID even though it is named as a college id.
-     */
-    public ArrayList<GetterSetter_UniversityColleges> select_Colleges(int collegeID) {
+    public ArrayList<GetterSetter_UniversityColleges> select_Colleges(int universityId) {
 
         arraylist_colleges = new ArrayList<GetterSetter_UniversityColleges>();
         SQLiteDatabase db = getReadableDatabase();
 
-        String query = "select CollegeID,CollegeShortName from INS_College where UniversityID=" + collegeID + " order by CollegeShortName COLLATE NOCASE";
+        String query = "select CollegeID,CollegeShortName from INS_College where UniversityID=" + universityId + " order by CollegeShortName COLLATE NOCASE";
         Cursor cursor = db.rawQuery(query, null);
 
         if (cursor.moveToFirst()) {
 
             do {
-                GetterSetter_UniversityColleges class_gcc = new GetterSetter_UniversityColleges();
-                class_gcc.setCollegename(cursor.getString(cursor.getColumnIndex("CollegeShortName")).toString());
-                class_gcc.setOtherCollegeID(Integer.parseInt(cursor.getString(cursor.getColumnIndex("CollegeID")).toString()));
-                arraylist_colleges.add(class_gcc);
+                GetterSetter_UniversityColleges college = new GetterSetter_UniversityColleges();
+                college.setCollegename(cursor.getString(cursor.getColumnIndex("CollegeShortName")).toString());
+                college.setOtherCollegeID(Integer.parseInt(cursor.getString(cursor.getColumnIndex("CollegeID")).toString()));
+                arraylist_colleges.add(college);
 
             } while (cursor.moveToNext());
 

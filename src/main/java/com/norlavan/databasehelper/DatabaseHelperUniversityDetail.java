@@ -20,13 +20,13 @@ public class DatabaseHelperUniversityDetail extends SQLiteAssetHelper {
     GetterSetter_College university_detail = new GetterSetter_College();
 
     /**
-     * The argument is a university id; the second parameter is unused. If no row matches, the
-     * fields from the previous call are returned.
+     * The second parameter is unused. If no row matches, the fields from the previous call are
+     * returned.
      */
-    public GetterSetter_College select_College_detail(int collegeid, int resultDetail_gtuRank_cpi) {
+    public GetterSetter_College select_University_detail(int universityId, int resultDetail_gtuRank_cpi) {
 
         SQLiteDatabase database = getReadableDatabase();
-        String query = "select UniversityID,UniversityName,UniversityShortName,Address,Website,Email,Phone,UniversityType from MST_University where UniversityID=" + collegeid + " order by UniversityShortName";
+        String query = "select UniversityID,UniversityName,UniversityShortName,Address,Website,Email,Phone,UniversityType from MST_University where UniversityID=" + universityId + " order by UniversityShortName";
         Cursor c = database.rawQuery(query, null);
 
         if (c.moveToFirst()) {

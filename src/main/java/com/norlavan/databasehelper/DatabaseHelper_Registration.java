@@ -82,7 +82,7 @@ public class DatabaseHelper_Registration extends SQLiteOpenHelper
     }
 	 public ArrayList<GetterSetter_Registration> Select_Detail()
 	    {
-	    	ArrayList<GetterSetter_Registration> arrayCollege=new ArrayList<GetterSetter_Registration>();
+	    	ArrayList<GetterSetter_Registration> arrayRegistration=new ArrayList<GetterSetter_Registration>();
 	    	SQLiteDatabase db = this.getReadableDatabase();
 	    	Cursor c=db.rawQuery( "select * from "+TABLE, null);
 	    	if (c.moveToFirst()) {
@@ -98,11 +98,11 @@ public class DatabaseHelper_Registration extends SQLiteOpenHelper
 					cl.setCity(c.getString(c.getColumnIndex(COLUMN_City)));
 					cl.setStore_Date(c.getString(c.getColumnIndex(COLUMN_StoreDate)).toString());
 					cl.setRemarks(c.getString(c.getColumnIndex(COLUMN_Remarks)).toString());
-					arrayCollege.add(cl);
+					arrayRegistration.add(cl);
 				} while (c.moveToNext());
 			}
 	    	c.close();
 	    	db.close();
-	    	return arrayCollege;
+	    	return arrayRegistration;
 	    }
 }

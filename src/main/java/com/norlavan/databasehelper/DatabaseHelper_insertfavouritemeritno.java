@@ -31,11 +31,11 @@ public class DatabaseHelper_insertfavouritemeritno extends SQLiteAssetHelper{
     {
     	SQLiteDatabase db = this.getWritableDatabase();
     	db.delete("mf_meritno", null,null);
-    	ContentValues value2=new ContentValues();
-    	value2.put("meritno" , meritno);
-    	value2.put("collegetype" , collegetype);
-    	value2.put("category" , category);
-    	db.insert("mf_meritno", null, value2);
+    	ContentValues values=new ContentValues();
+    	values.put("meritno" , meritno);
+    	values.put("collegetype" , collegetype);
+    	values.put("category" , category);
+    	db.insert("mf_meritno", null, values);
     	db.close();
     }
 	
@@ -45,7 +45,7 @@ public class DatabaseHelper_insertfavouritemeritno extends SQLiteAssetHelper{
 	public GetterSetter_Mf_MeritNo Select_Detail()
     {
     	SQLiteDatabase db = this.getReadableDatabase();
-    	GetterSetter_Mf_MeritNo meritno_array=new GetterSetter_Mf_MeritNo();
+    	GetterSetter_Mf_MeritNo meritNo=new GetterSetter_Mf_MeritNo();
     	
     	
     	// Table and column names differ in case from Insert_Detail, which works because SQLite
@@ -55,13 +55,13 @@ public class DatabaseHelper_insertfavouritemeritno extends SQLiteAssetHelper{
     	{
     	c.moveToFirst();
     	// MeritNo is read as text and parsed, so a non-numeric value throws NumberFormatException.
-    	meritno_array.setMeritno(Integer.parseInt(c.getString(c.getColumnIndex("MeritNo")).toString()));
-    	meritno_array.setCollegetype(c.getString(c.getColumnIndex("CollegeType")).toString());
-    	meritno_array.setCategory(c.getString(c.getColumnIndex("Category")).toString());
+    	meritNo.setMeritno(Integer.parseInt(c.getString(c.getColumnIndex("MeritNo")).toString()));
+    	meritNo.setCollegetype(c.getString(c.getColumnIndex("CollegeType")).toString());
+    	meritNo.setCategory(c.getString(c.getColumnIndex("Category")).toString());
     	
     	}
     	c.close();
     	db.close(); 	
-    	return meritno_array;
+    	return meritNo;
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class DatabaseHelperforAllUniversity extends SQLiteAssetHelper {
 	
-	ArrayList<GetterSetter_College> arraycollege = new ArrayList<GetterSetter_College>();
+	ArrayList<GetterSetter_College> arrayuniversity = new ArrayList<GetterSetter_College>();
 	
 	public DatabaseHelperforAllUniversity(Context context) {
 		super(context, Constant.DATABASE_NAME, null, Constant.DATABASE_VERSION);
@@ -29,7 +29,7 @@ public class DatabaseHelperforAllUniversity extends SQLiteAssetHelper {
 	
 	
 	
-	public ArrayList<GetterSetter_College> select_Allcollege()
+	public ArrayList<GetterSetter_College> select_AllUniversity()
 	{
 		
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -51,15 +51,15 @@ public class DatabaseHelperforAllUniversity extends SQLiteAssetHelper {
 						  null);
 		if (c.moveToFirst()) {
 			do {
-				GetterSetter_College c1=new GetterSetter_College();
+				GetterSetter_College university=new GetterSetter_College();
 				
-				c1.setCollegecommanname(c.getString(c.getColumnIndex("UniversityProperName")).toString());
-				c1.setCollegeshortname(c.getString(c.getColumnIndex("UniversityShortName")).toString());
+				university.setCollegecommanname(c.getString(c.getColumnIndex("UniversityProperName")).toString());
+				university.setCollegeshortname(c.getString(c.getColumnIndex("UniversityShortName")).toString());
 				// UniversityID is read as text and parsed, so a non-numeric value throws.
-				c1.setCollegeid(Integer.parseInt(c.getString(c.getColumnIndex("UniversityID")).toString()));
-				c1.setCollegeCount(c.getInt(c.getColumnIndex("CollegeCount")));
+				university.setCollegeid(Integer.parseInt(c.getString(c.getColumnIndex("UniversityID")).toString()));
+				university.setCollegeCount(c.getInt(c.getColumnIndex("CollegeCount")));
 				
-				arraycollege.add(c1);
+				arrayuniversity.add(university);
 				
 				
 				
@@ -68,7 +68,7 @@ public class DatabaseHelperforAllUniversity extends SQLiteAssetHelper {
 
 		c.close();
 		db.close();
-		return arraycollege;
+		return arrayuniversity;
 
 	}
 	

@@ -44,7 +44,7 @@ public class DatabaseHelperinsertfavouritecity extends SQLiteAssetHelper {
 	/**
 	 * The saved cities, each marked selected; empty when none is saved.
 	 */
-	public ArrayList<CitySelectModel> getSelectedColleges()
+	public ArrayList<CitySelectModel> getSelectedCities()
 	{
 		ArrayList<CitySelectModel> cities = new ArrayList<>();
 		SQLiteDatabase db = this.getReadableDatabase();

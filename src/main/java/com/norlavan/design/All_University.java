@@ -60,7 +60,7 @@ public class All_University extends BaseActivity {
         arraycollege = new ArrayList<>();
         // The list built on the line above is thrown away; this query result replaces it, and the
         // search filter always reads from this full list.
-        arraycollege = db.select_Allcollege();
+        arraycollege = db.select_AllUniversity();
         // The count in the title reflects the full list here and the filtered list once a search
         // runs, e.g. "Universities (12)".
         setTitle("Universities (" + arraycollege.size() + ")");

@@ -36,17 +36,17 @@ public class CommonHTML extends BaseActivity {
         web = (WebView) findViewById(R.id.admission_web);
         dbHTML = new DataBaseHelperHTML(CommonHTML.this);
         if (strFrom.equalsIgnoreCase("Key Dates")) {
-            String strText = dbHTML.getKeyDates("keydates");
+            String strText = dbHTML.getHTMLValue("keydates");
             loadDataToWeb(web, strText);
         } else if (strFrom.equalsIgnoreCase("Admission Steps")) {
-            String strText = dbHTML.getKeyDates("admissionsteps");
+            String strText = dbHTML.getHTMLValue("admissionsteps");
             loadDataToWeb(web, strText);
         } else if (strFrom.equalsIgnoreCase("Scholarship")) {
             String strText = dbHTML.getScholarship();
             Log.d("strText", strText);
             loadDataToWeb(web, strText);
         } else if (strFrom.equalsIgnoreCase("Knowledge Base")) {
-            String strText = dbHTML.getKeyDates("knowledgebase");
+            String strText = dbHTML.getHTMLValue("knowledgebase");
             Log.d("strText",strText);
             loadDataToWeb(web, strText);
         } else

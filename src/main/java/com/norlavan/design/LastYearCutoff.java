@@ -243,7 +243,7 @@ public class LastYearCutoff extends BaseActivity {
 
 
             favouriteBranches.addAll(dbhifbranch.Select_Detail());
-            favouriteCities.addAll(dbhifcity.getSelectedColleges());
+            favouriteCities.addAll(dbhifcity.getSelectedCities());
 
         }
 

@@ -70,7 +70,7 @@ public class University_Detail extends BaseActivity {
         university = new GetterSetter_College();
         // The object made on the line above is replaced by this lookup's result, and every field
         // below is read from it without a null check.
-        university = dbhud.select_College_detail(id, 1);
+        university = dbhud.select_University_detail(id, 1);
 
         tvAddressIcon = (TextView) findViewById(R.id.universitydetail_tv_address_icon);
         tvPhoneIcon = (TextView) findViewById(R.id.universitydetail_tv_phone_icon);

@@ -66,7 +66,7 @@ public class Placement extends Fragment {
         DatabaseHelperCollegeDetail dbcd = new DatabaseHelperCollegeDetail(getActivity());
 
         String message = dbcd.getMsg(College_Detail.collegeID,"PlacementMsg");
-        String message1 = dbcd.getMsg1(College_Detail.collegeID);
+        String message1 = dbcd.getPlacementUpdateDate(College_Detail.collegeID);
 
         DatabaseHelper_AppTitle dbhtitle = new DatabaseHelper_AppTitle(getActivity());
         ArrayList<GetterSetter_AppTitle> titlelist = dbhtitle.Select_Detail();

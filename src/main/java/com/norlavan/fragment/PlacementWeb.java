@@ -41,7 +41,7 @@ public class PlacementWeb extends Fragment {
 
 		String message = dbcd.getMsg(College_Detail.collegeID,"PlacementMsg");
 		// The result is discarded here; only the placement message is displayed.
-		dbcd.getMsg1(College_Detail.collegeID);
+		dbcd.getPlacementUpdateDate(College_Detail.collegeID);
 
 // A null base URL means relative links in the message do not resolve against any site.
 newsdetail_webview.loadDataWithBaseURL(null, message, "text/html; charset=UTF-8","UTF-8", null);

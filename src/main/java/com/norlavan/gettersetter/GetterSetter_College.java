@@ -43,7 +43,7 @@ public class GetterSetter_College {
     private int BranchID;
     private int sequence;
     private String CollegeMicroName;
-    private int intake1;
+    private int intakeInt;
     private int Result;
     private String Placement;
     private int FeeswithoutFormat;
@@ -422,12 +422,12 @@ public class GetterSetter_College {
     /**
      * Int intake, next to the string Intake, which may be formatted for display.
      */
-    public int getIntake1() {
-        return intake1;
+    public int getIntakeInt() {
+        return intakeInt;
     }
 
-    public void setIntake1(int intake1) {
-        this.intake1 = intake1;
+    public void setIntakeInt(int intakeInt) {
+        this.intakeInt = intakeInt;
     }
 
     public int getResult() {
