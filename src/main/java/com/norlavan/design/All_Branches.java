@@ -27,7 +27,7 @@ public class All_Branches extends BaseActivity {
         loadAdView(getString(R.string.aAcpc_Banner_AllBranches));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         new Every_Time().Insert_data(this, "All Branches", "");
-        listbranch = (ListView) findViewById(R.id.allbranches_list1);
+        listbranch = findViewById(R.id.allbranches_list1);
         arraybranch = new DatabaseHelper_AllBranches(this).select_Allbranches();
         setTitle("All Branches (" + arraybranch.size() + ")");
         // The adapter's rows open Branchwise_Colleges themselves.

@@ -54,18 +54,18 @@ public class All_Closing extends BaseActivity {
             }
         }
 
-        adContainer = (LinearLayout) findViewById(R.id.activity_all_closing_ll_adview);
+        adContainer = findViewById(R.id.activity_all_closing_ll_adview);
         // The ad row is shown and a request made only when online; offline, the container keeps
         // its layout visibility.
         if(Utility.isOnline(activity))
         {
             adContainer.setVisibility(View.VISIBLE);
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
-        collegeNameView = (TextView) findViewById(R.id.allclosing_tv_collegename);
-        closingList = (ListView) findViewById(R.id.closing_list);
+        collegeNameView = findViewById(R.id.allclosing_tv_collegename);
+        closingList = findViewById(R.id.closing_list);
         // A missing "collegeid" extra falls back to 0.
         int collegeID = getIntent().getIntExtra("collegeid",0);
         String collegeName = getIntent().getStringExtra("collegename");

@@ -38,8 +38,8 @@ public class All_Colleges extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mactivity = this;
         new Every_Time().Insert_data(mactivity, "All Colleges", "");
-        etSearch = (EditText) findViewById(R.id.etSearch);
-        listcollege = (ListView) findViewById(R.id.allcolleges_list1);
+        etSearch = findViewById(R.id.etSearch);
+        listcollege = findViewById(R.id.allcolleges_list1);
         // Every type and every university.
         arraycollege = new DatabaseHelperAllCollege(mactivity).select_Allcollege(-1, -1);
         setTitle("All Colleges (" + arraycollege.size() + ")");

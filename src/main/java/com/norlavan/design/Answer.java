@@ -73,11 +73,11 @@ public class Answer extends BaseActivity {
         et.Insert_data(Answer.this, "Answer", acurr);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //=====control declaration=======================
-        tvque = (TextView) findViewById(R.id.ans_tv_que);
-        tvans = (TextView) findViewById(R.id.ans_tv_ans);
-        webans = (WebView) findViewById(R.id.ans_web_ans);
-        webque = (WebView) findViewById(R.id.ans_web_que);
-        btnuseful = (Button) findViewById(R.id.answer_btn_userfulcount);
+        tvque = findViewById(R.id.ans_tv_que);
+        tvans = findViewById(R.id.ans_tv_ans);
+        webans = findViewById(R.id.ans_web_ans);
+        webque = findViewById(R.id.ans_web_que);
+        btnuseful = findViewById(R.id.answer_btn_userfulcount);
         btnuseful.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

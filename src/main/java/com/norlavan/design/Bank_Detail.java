@@ -37,9 +37,9 @@ public class Bank_Detail extends BaseActivity {
         mactivity = Bank_Detail.this;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //==============Control Declaration=======================
-        listbank = (ListView) findViewById(R.id.bankandhelpcenter_banklist);
-        llbank=(LinearLayout)findViewById(R.id.bankandhelpcenter_llbank);
-        llbanklist = (LinearLayout) findViewById(R.id.bankandhelpcenter_llbanklist);
+        listbank = findViewById(R.id.bankandhelpcenter_banklist);
+        llbank= findViewById(R.id.bankandhelpcenter_llbank);
+        llbanklist = findViewById(R.id.bankandhelpcenter_llbanklist);
         Intent in = getIntent();
         String acurr = in.getStringExtra("city");
         dbhbb = new DatabaseHelperforbankbranch(Bank_Detail.this);

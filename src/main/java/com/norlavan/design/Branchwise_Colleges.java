@@ -61,8 +61,8 @@ public class Branchwise_Colleges extends BaseActivity {
 		strTitle = getIntent().getStringExtra("BranchName");
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		etSearch = (EditText) findViewById(R.id.etSearch);
-		listcollege = (ListView) findViewById(R.id.branchwisecolleges_list1);
+		etSearch = findViewById(R.id.etSearch);
+		listcollege = findViewById(R.id.branchwisecolleges_list1);
 		college_detail = new GetterSetter_College();
 		dbhw = new DatabaseHelperBranchwise_Colleges(this);
 		// Defaults to branch 1 when the extra is missing.

@@ -48,8 +48,8 @@ public class CityforBank extends BaseActivity {
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		list1 = (ListView) findViewById(R.id.cityforbank_list1);
-		cityname = (EditText) findViewById(R.id.cityforbank_ed_cityname);
+		list1 = findViewById(R.id.cityforbank_list1);
+		cityname = findViewById(R.id.cityforbank_ed_cityname);
 
 		dbhcb = new DatabaseHelpercityforbank(this);
 		city = new ArrayList<City>();
@@ -126,7 +126,7 @@ public class CityforBank extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Passes the visible label, which may include the " (n)" count suffix.
-				TextView tv_cityname = (TextView) view.findViewById(R.id.list_cityforbank_tv_cityname);
+				TextView tv_cityname = view.findViewById(R.id.list_cityforbank_tv_cityname);
 				String city1 = tv_cityname.getText().toString();
 
 				Intent in = new Intent(CityforBank.this, Bank_Detail.class);

@@ -68,18 +68,18 @@ public class College_Detail extends BaseActivity {
         actionBar = getSupportActionBar();
         tf = Typeface.createFromAsset(getAssets(), "MaterialFont.ttf");
         tf1 = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
-        llAddress = (LinearLayout) findViewById(R.id.llAddress);
-        llPhone = (LinearLayout) findViewById(R.id.llPhone);
-        llWebsite = (LinearLayout) findViewById(R.id.llWebsite);
-        llEmail = (LinearLayout) findViewById(R.id.llEmail);
-        llFees = (LinearLayout) findViewById(R.id.llFees);
-        llUniversity = (LinearLayout) findViewById(R.id.llUniversity);
-        tvAddressIcon = (TextView) findViewById(R.id.collegedetail_tv_collegeaddress_icon);
-        tvPhoneIcon = (TextView) findViewById(R.id.collegedetail_tv_phone_icon);
-        tvWebsiteIcon = (TextView) findViewById(R.id.collegedetail_tv_website_icon);
-        tvEmailIcon = (TextView) findViewById(R.id.collegedetail_tv_email_icon);
-        tvYearIcon = (TextView) findViewById(R.id.collegedetail_tv_year_icon);
-        tvUniversityIcon = (TextView) findViewById(R.id.collegedetail_tv_university_icon);
+        llAddress = findViewById(R.id.llAddress);
+        llPhone = findViewById(R.id.llPhone);
+        llWebsite = findViewById(R.id.llWebsite);
+        llEmail = findViewById(R.id.llEmail);
+        llFees = findViewById(R.id.llFees);
+        llUniversity = findViewById(R.id.llUniversity);
+        tvAddressIcon = findViewById(R.id.collegedetail_tv_collegeaddress_icon);
+        tvPhoneIcon = findViewById(R.id.collegedetail_tv_phone_icon);
+        tvWebsiteIcon = findViewById(R.id.collegedetail_tv_website_icon);
+        tvEmailIcon = findViewById(R.id.collegedetail_tv_email_icon);
+        tvYearIcon = findViewById(R.id.collegedetail_tv_year_icon);
+        tvUniversityIcon = findViewById(R.id.collegedetail_tv_university_icon);
         tvAddressIcon.setTypeface(tf);
         tvPhoneIcon.setTypeface(tf);
         tvWebsiteIcon.setTypeface(tf);
@@ -88,22 +88,22 @@ public class College_Detail extends BaseActivity {
         tvYearIcon.setTypeface(tf);
 
         dbhcd = new DatabaseHelperCollegeDetail(this);
-        tvcollegeshortname = (TextView) findViewById(R.id.collegedetail_tv_collegeshortname);
-        tvcollegeid= (TextView) findViewById(R.id.collegedetail_tv_collegeid);
-        tvcollegefullname = (TextView) findViewById(R.id.collegedetail_tv_collegefullname);
-        tvaddress = (TextView) findViewById(R.id.collegedetail_tv_collegeaddress);
-        tvphone_value = (TextView) findViewById(R.id.collegedetail_tv_phone_value);
-        tvwebsite_value = (TextView) findViewById(R.id.collegedetail_tv_website_value);
-        tvemail_value = (TextView) findViewById(R.id.collegedetail_tv_email_value);
-        tvfees_value = (TextView) findViewById(R.id.collegedetail_tv_fees_value);
-        tvyear_value = (TextView) findViewById(R.id.collegedetail_tv_year_value);
-        tvcollegetype_value = (TextView) findViewById(R.id.collegedetail_tv_collegetype_value);
-        tvhostel_value = (TextView) findViewById(R.id.collegedetail_tv_hostel_value);
-        tvuniversity_value = (TextView) findViewById(R.id.collegedetail_tv_university_value);
-        tvuniversityid = (TextView) findViewById(R.id.collegedetail_tv_universityid);
+        tvcollegeshortname = findViewById(R.id.collegedetail_tv_collegeshortname);
+        tvcollegeid= findViewById(R.id.collegedetail_tv_collegeid);
+        tvcollegefullname = findViewById(R.id.collegedetail_tv_collegefullname);
+        tvaddress = findViewById(R.id.collegedetail_tv_collegeaddress);
+        tvphone_value = findViewById(R.id.collegedetail_tv_phone_value);
+        tvwebsite_value = findViewById(R.id.collegedetail_tv_website_value);
+        tvemail_value = findViewById(R.id.collegedetail_tv_email_value);
+        tvfees_value = findViewById(R.id.collegedetail_tv_fees_value);
+        tvyear_value = findViewById(R.id.collegedetail_tv_year_value);
+        tvcollegetype_value = findViewById(R.id.collegedetail_tv_collegetype_value);
+        tvhostel_value = findViewById(R.id.collegedetail_tv_hostel_value);
+        tvuniversity_value = findViewById(R.id.collegedetail_tv_university_value);
+        tvuniversityid = findViewById(R.id.collegedetail_tv_universityid);
 
-        viewPager = (NonSwipeableViewPager) findViewById(R.id.vpPager);
-        tabLayout = (TabLayout) findViewById(R.id.collegedetail_tabs);
+        viewPager = findViewById(R.id.vpPager);
+        tabLayout = findViewById(R.id.collegedetail_tabs);
         
         // setDataToView must run first: it loads college and sets the action bar title, and both
         // setDataToViewPager and the Every_Time call below read them.

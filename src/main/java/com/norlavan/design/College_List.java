@@ -96,11 +96,11 @@ public class College_List extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity = this;
 
-        adContainer = (LinearLayout) findViewById(R.id.activity_college_list_ll_adview);
+        adContainer = findViewById(R.id.activity_college_list_ll_adview);
         if(Utility.isOnline(activity))
         {
             adContainer.setVisibility(View.VISIBLE);
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
@@ -151,7 +151,7 @@ public class College_List extends BaseActivity {
                 College_List.this.startActivity(intent);
             }
         });
-        searchField = (EditText) findViewById(R.id.collegebranch_search);
+        searchField = findViewById(R.id.collegebranch_search);
         searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -33,7 +33,7 @@ public class CommonHTML extends BaseActivity {
         setTitle(strFrom);
         new Every_Time().Insert_data(CommonHTML.this, strFrom, "");
         mactivity = CommonHTML.this;
-        web = (WebView) findViewById(R.id.admission_web);
+        web = findViewById(R.id.admission_web);
         dbHTML = new DataBaseHelperHTML(CommonHTML.this);
         if (strFrom.equalsIgnoreCase("Key Dates")) {
             String strText = dbHTML.getHTMLValue("keydates");

@@ -24,7 +24,7 @@ public class Darshan_Counseling extends AppCompatActivity {
         setTitle("Counseling Center");
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        btncontinue = (Button)findViewById(R.id.darshancounceling_btn_continue);
+        btncontinue = findViewById(R.id.darshancounceling_btn_continue);
 
         btncontinue.setOnClickListener(new View.OnClickListener() {
             @Override

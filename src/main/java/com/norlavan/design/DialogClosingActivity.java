@@ -35,8 +35,8 @@ public class DialogClosingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dialog_closing);
         strBranchName = getIntent().getStringExtra("BranchName");
         branchID = getIntent().getIntExtra("BranchID", 0);
-        llMain = (LinearLayout) findViewById(R.id.dialogclosing_ll_main);
-        tvBranchName = (TextView) findViewById(R.id.dialog_closing_tv_branchname);
+        llMain = findViewById(R.id.dialogclosing_ll_main);
+        tvBranchName = findViewById(R.id.dialog_closing_tv_branchname);
         tvBranchName.setText(strBranchName);
         dbhac = new DatabaseHelperAllClosing(this);
 
@@ -46,13 +46,13 @@ public class DialogClosingActivity extends AppCompatActivity {
         if (arrayclosing.size() > 0) {
             for (int i = 0; i <arrayclosing.size(); i++) {
                 View vv = getLayoutInflater().inflate(R.layout.list_closing, null);
-                TextView tvroundname = (TextView) vv.findViewById(R.id.closing_tv_branchname);
-                TextView tvtfw = (TextView) vv.findViewById(R.id.closing_tv_tfw_value);
-                TextView tvews = (TextView) vv.findViewById(R.id.closing_tv_ews_value);
-                TextView tvopen = (TextView) vv.findViewById(R.id.closing_tv_open_value);
-                TextView tvsebc = (TextView) vv.findViewById(R.id.closing_tv_sebc_value);
-                TextView tvsc = (TextView) vv.findViewById(R.id.closing_tv_sc_value);
-                TextView tvst = (TextView) vv.findViewById(R.id.closing_tv_st_value);
+                TextView tvroundname = vv.findViewById(R.id.closing_tv_branchname);
+                TextView tvtfw = vv.findViewById(R.id.closing_tv_tfw_value);
+                TextView tvews = vv.findViewById(R.id.closing_tv_ews_value);
+                TextView tvopen = vv.findViewById(R.id.closing_tv_open_value);
+                TextView tvsebc = vv.findViewById(R.id.closing_tv_sebc_value);
+                TextView tvsc = vv.findViewById(R.id.closing_tv_sc_value);
+                TextView tvst = vv.findViewById(R.id.closing_tv_st_value);
 
 
                 // "-" (no value) and "Vac." are dimmed with darkGray. For EWS both markers are

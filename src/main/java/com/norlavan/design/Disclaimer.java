@@ -74,8 +74,8 @@ public class Disclaimer extends BaseActivity {
         if (Utility.checkInternet(this))
             new GetAppVersion().execute();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        btncontinue = (Button) findViewById(R.id.notice_btn_continue);
-        webview1 = (WebView) findViewById(R.id.newsdetail_webview);
+        btncontinue = findViewById(R.id.notice_btn_continue);
+        webview1 = findViewById(R.id.newsdetail_webview);
 
         String strWeb = new DatabaseHelper_Disclaimer(this).Select_Detail();
         loadDataToWeb(webview1, strWeb);

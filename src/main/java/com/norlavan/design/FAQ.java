@@ -67,7 +67,7 @@ public class FAQ extends BaseActivity {
 		// Locking the Screen in Vertical View
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		list = (ListView) findViewById(R.id.myqa_list);
+		list = findViewById(R.id.myqa_list);
 
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -75,7 +75,7 @@ public class FAQ extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The question id is read back from the row's hidden view, not from position, so
 				// it follows the adapter's data.
-				TextView tvQid = (TextView) view.findViewById(R.id.myqa_row_qid);
+				TextView tvQid = view.findViewById(R.id.myqa_row_qid);
 				String strQid = tvQid.getText().toString();
 				// call detail activity for show detail data
 				Intent intent = new Intent(FAQ.this, Answer.class);

@@ -36,8 +36,8 @@ public class HelpCenter_Detail extends BaseActivity {
 		// Locking the Screen in Vertical View
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		listhelpcenter = (ListView) findViewById(R.id.bankandhelpcenter_helpcenterlist);
-		tvhelpcenter = (TextView) findViewById(R.id.bankandhelpcenter_tv_branchname);
+		listhelpcenter = findViewById(R.id.bankandhelpcenter_helpcenterlist);
+		tvhelpcenter = findViewById(R.id.bankandhelpcenter_tv_branchname);
 
 		// get city name from previous screen
 		String city = getIntent().getStringExtra("city");
@@ -73,7 +73,7 @@ public class HelpCenter_Detail extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Get the College ID from TextView
-				TextView tv = (TextView) view.findViewById(R.id.list_helpcenter_tv_collegeid);
+				TextView tv = view.findViewById(R.id.list_helpcenter_tv_collegeid);
 				// The hidden college id must be numeric or parseInt throws; ids of zero or below
 				// do not open College_Detail.
 				int intCollegeid = Integer.parseInt(tv.getText().toString());

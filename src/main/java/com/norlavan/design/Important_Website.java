@@ -35,7 +35,7 @@ public class Important_Website extends BaseActivity {
 
 		new Every_Time().Insert_data(Important_Website.this, "Website", "");
 
-		list = (ListView) findViewById(R.id.website_list);
+		list = findViewById(R.id.website_list);
 
 		dbhcutoff = new DatabaseHelper_website(Important_Website.this);
 
@@ -56,7 +56,7 @@ public class Important_Website extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				TextView tv2 = (TextView) view.findViewById(R.id.listwebsite_tv_date);
+				TextView tv2 = view.findViewById(R.id.listwebsite_tv_date);
 				String strurl = "http://" + tv2.getText().toString();
 				Intent browserintent = new Intent(Intent.ACTION_VIEW, Uri.parse(strurl));
 				startActivity(browserintent);

@@ -84,10 +84,10 @@ public class Latest_News extends BaseActivity {
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		listView = (ListView) findViewById(R.id.latestnews_list1);
-		rblatest = (RadioButton) findViewById(R.id.latestnews_rb_latest);
-		rball = (RadioButton) findViewById(R.id.latestnews_rb_all);
-		tvtitle = (TextView) findViewById(R.id.latestnews_tv_title);
+		listView = findViewById(R.id.latestnews_list1);
+		rblatest = findViewById(R.id.latestnews_rb_latest);
+		rball = findViewById(R.id.latestnews_rb_all);
+		tvtitle = findViewById(R.id.latestnews_tv_title);
 
 		// Loads the top-ten list on entry; arraygs must already exist because latest() clears it.
 		latest();

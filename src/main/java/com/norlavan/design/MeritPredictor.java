@@ -93,16 +93,16 @@ public class MeritPredictor extends BaseActivity {
         actionBar.setTitle("Merit Predictor");
         activity = this;
         meritDatabase = new DataBaseHelperMerit(activity);
-        adContainer = (LinearLayout) findViewById(R.id.activity_meritpredictor_ll_adview);
+        adContainer = findViewById(R.id.activity_meritpredictor_ll_adview);
         if (Utility.isOnline(activity)) {
             adContainer.setVisibility(View.VISIBLE);
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
 
-        messageView = (TextView) findViewById(R.id.meritpredictor_tv_msg1);
-        typefaceMessage = (TextView) findViewById(R.id.meritpredictor_tv_msg11);
+        messageView = findViewById(R.id.meritpredictor_tv_msg1);
+        typefaceMessage = findViewById(R.id.meritpredictor_tv_msg11);
         // Requires fonts/Shruti.ttf in assets; createFromAsset throws if it is missing.
         shrutiFont = Typeface.createFromAsset(getAssets(), "fonts/Shruti.ttf");
         typefaceMessage.setTypeface(shrutiFont);
@@ -115,19 +115,19 @@ public class MeritPredictor extends BaseActivity {
                 messageView.setText("" + list.get(i).getSubtitle().toString());
             }
         }
-        boardView = (TextView) findViewById(R.id.meritpredictor_tv_board);
-        gujaratRadio = (RadioButton) findViewById(R.id.meritpredictor_rb_gujrat);
-        cbseRadio = (RadioButton) findViewById(R.id.meritpredictor_rb_cbse);
-        boardMarksLayout = (TextInputLayout) findViewById(R.id.meritpredictor_til_boardmarks);
-        boardMarksField = (EditText) findViewById(R.id.meritpredictor_ed_boardmarks);
-        jeeMarksField = (EditText) findViewById(R.id.meritpredictor_ed_jeemarks);
-        predictButton = (Button) findViewById(R.id.meritpredictor_btn_merit);
-        meritLabelView = (TextView) findViewById(R.id.meritpredictor_tv_result1);
-        meritNumberView = (TextView) findViewById(R.id.meritpredictor_tv_result2);
-        cutoffView = (TextView) findViewById(R.id.meritpredictor_tv_result3);
-        lastYearLink = (TextView) findViewById(R.id.meritpredictor_tv_click2);
-        resultContainer = (LinearLayout) findViewById(R.id.jacpc_ll_result);
-        disclaimerContainer = (LinearLayout) findViewById(R.id.disclaimer_ll_clickbutton);
+        boardView = findViewById(R.id.meritpredictor_tv_board);
+        gujaratRadio = findViewById(R.id.meritpredictor_rb_gujrat);
+        cbseRadio = findViewById(R.id.meritpredictor_rb_cbse);
+        boardMarksLayout = findViewById(R.id.meritpredictor_til_boardmarks);
+        boardMarksField = findViewById(R.id.meritpredictor_ed_boardmarks);
+        jeeMarksField = findViewById(R.id.meritpredictor_ed_jeemarks);
+        predictButton = findViewById(R.id.meritpredictor_btn_merit);
+        meritLabelView = findViewById(R.id.meritpredictor_tv_result1);
+        meritNumberView = findViewById(R.id.meritpredictor_tv_result2);
+        cutoffView = findViewById(R.id.meritpredictor_tv_result3);
+        lastYearLink = findViewById(R.id.meritpredictor_tv_click2);
+        resultContainer = findViewById(R.id.jacpc_ll_result);
+        disclaimerContainer = findViewById(R.id.disclaimer_ll_clickbutton);
         lastYearLink.setText("Click to know College & Branch Cutoff");
         // Both radio listeners set the hint, so whichever fires after a switch leaves the label
         // matching the checked board: 240 for CBSE, 300 for Gujarat.

@@ -67,7 +67,7 @@ public class My_Qa extends BaseActivity {
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		list = (ListView) findViewById(R.id.myqa_list);
+		list = findViewById(R.id.myqa_list);
 
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -23,12 +23,12 @@ public class Scholarship extends BaseActivity {
         setContentView(R.layout.activity_scholarship);
         setTitle("Scholarship");
         activity = this;
-        adContainer = (LinearLayout) findViewById(R.id.activity_scholarship_ll_adview);
+        adContainer = findViewById(R.id.activity_scholarship_ll_adview);
         // The ad request is made only when Utility reports the device online.
         if(Utility.isOnline(activity))
         {
             adContainer.setVisibility(View.VISIBLE);
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }

@@ -73,9 +73,9 @@ public class Select_Branch extends BaseActivity {
         // This adapter is soon replaced, because setAdapter sets the real one on tempArrayList.
         list1.setAdapter(new Branch_Adapter(this, arraybranch));
 
-        btnok = (Button) findViewById(R.id.branch_btn_ok);
-        btnclear = (Button) findViewById(R.id.branch_btn_reset);
-        btnall = (Button) findViewById(R.id.branch_btn_all);
+        btnok = findViewById(R.id.branch_btn_ok);
+        btnclear = findViewById(R.id.branch_btn_reset);
+        btnall = findViewById(R.id.branch_btn_all);
         setAdapter();
         edsearch.addTextChangedListener(new TextWatcher() {
 

@@ -79,10 +79,10 @@ public class Select_City extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         Every_Time tracker = new Every_Time();
         tracker.Insert_data(Select_City.this, "Cutoff City", "");
-        adContainer = (LinearLayout) findViewById(R.id.activity_city_ll_adview);
+        adContainer = findViewById(R.id.activity_city_ll_adview);
         if (Utility.isOnline(activity)) {
             adContainer.setVisibility(View.VISIBLE);
-            AdView adView = (AdView) this.findViewById(R.id.adView);
+            AdView adView = this.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
@@ -94,9 +94,9 @@ public class Select_City extends BaseActivity {
         // reset and all work from.
         cities = cityRepository.select_City();
         cityListView.setAdapter(new CityAdapter(this, cities));
-        okButton = (Button) findViewById(R.id.city_btn_ok);
-        resetButton = (Button) findViewById(R.id.city_btn_reset);
-        allButton = (Button) findViewById(R.id.city_btn_all);
+        okButton = findViewById(R.id.city_btn_ok);
+        resetButton = findViewById(R.id.city_btn_reset);
+        allButton = findViewById(R.id.city_btn_all);
 
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -64,7 +64,7 @@ public class Select_College extends BaseActivity {
         collegeType = getIntent().getStringExtra("college_type");
 
         etSearch = findViewById(R.id.etSearch);
-        list1 = (ListView) findViewById(R.id.favourite_list);
+        list1 = findViewById(R.id.favourite_list);
         dbhsc = new DatabaseHelperSelectCollege(this);
         // Needs "favorite_cities" before the query below; a missing list throws in
         // getFavoriteCities.
@@ -75,9 +75,9 @@ public class Select_College extends BaseActivity {
         selectedColleges.addAll((ArrayList<Integer>) getIntent().getSerializableExtra("favorite_colleges"));
         setAdapter();
 
-        btnok = (Button) findViewById(R.id.favourite_btn_ok);
-        btnclear = (Button) findViewById(R.id.favourite_btn_reset);
-        btnall = (Button) findViewById(R.id.favourite_btn_all);
+        btnok = findViewById(R.id.favourite_btn_ok);
+        btnclear = findViewById(R.id.favourite_btn_reset);
+        btnall = findViewById(R.id.favourite_btn_all);
 
         etSearch.setHint("Search College");
 

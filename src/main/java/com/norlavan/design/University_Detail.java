@@ -72,20 +72,20 @@ public class University_Detail extends BaseActivity {
         // below is read from it without a null check.
         university = dbhud.select_University_detail(id, 1);
 
-        tvAddressIcon = (TextView) findViewById(R.id.universitydetail_tv_address_icon);
-        tvPhoneIcon = (TextView) findViewById(R.id.universitydetail_tv_phone_icon);
-        tvWebsiteIcon = (TextView) findViewById(R.id.universitydetail_tv_website_icon);
-        tvEmailIcon = (TextView) findViewById(R.id.universitydetail_tv_email_icon);
-        tvuniversityname = (TextView) findViewById(R.id.universitydetail_tv_universityname);
-        tvuniversityid = (TextView) findViewById(R.id.universitydetail_tv_universityid);
-        address_value = (TextView) findViewById(R.id.universitydetail_tv_address_value);
-        phone_value = (TextView) findViewById(R.id.universitydetail_tv_phone_value);
-        email_value = (TextView) findViewById(R.id.universitydetail_tv_email_value);
-        website_value = (TextView) findViewById(R.id.universitydetail_tv_website_value);
-        tvUniversityTypeIcon = (TextView) findViewById(R.id.universitydetail_tv_universitytypeicon);
-        tvuniversitytype_value = (TextView) findViewById(R.id.universitydetail_tv_universitytype_value);
-        tvbranch = (TextView) findViewById(R.id.universitydetail_tv_branch);
-        listcolleges = (ListView) findViewById(R.id.universitydetail_list1);
+        tvAddressIcon = findViewById(R.id.universitydetail_tv_address_icon);
+        tvPhoneIcon = findViewById(R.id.universitydetail_tv_phone_icon);
+        tvWebsiteIcon = findViewById(R.id.universitydetail_tv_website_icon);
+        tvEmailIcon = findViewById(R.id.universitydetail_tv_email_icon);
+        tvuniversityname = findViewById(R.id.universitydetail_tv_universityname);
+        tvuniversityid = findViewById(R.id.universitydetail_tv_universityid);
+        address_value = findViewById(R.id.universitydetail_tv_address_value);
+        phone_value = findViewById(R.id.universitydetail_tv_phone_value);
+        email_value = findViewById(R.id.universitydetail_tv_email_value);
+        website_value = findViewById(R.id.universitydetail_tv_website_value);
+        tvUniversityTypeIcon = findViewById(R.id.universitydetail_tv_universitytypeicon);
+        tvuniversitytype_value = findViewById(R.id.universitydetail_tv_universitytype_value);
+        tvbranch = findViewById(R.id.universitydetail_tv_branch);
+        listcolleges = findViewById(R.id.universitydetail_list1);
 
         tvAddressIcon.setTypeface(tf);
         tvPhoneIcon.setTypeface(tf);
@@ -146,7 +146,7 @@ public class University_Detail extends BaseActivity {
             {
                 // The college id is read back from the row's hidden TextView, not from the
                 // position or id arguments, so that view must hold only digits or parseInt throws.
-                TextView tvcollegeid = (TextView) view.findViewById(R.id.list_university_colleges_collegeid);
+                TextView tvcollegeid = view.findViewById(R.id.list_university_colleges_collegeid);
                 int collegeid = Integer.parseInt(tvcollegeid.getText().toString());
 
                 Intent intent = new Intent(University_Detail.this, College_Detail.class);
