@@ -24,7 +24,7 @@ public class Branch_Adapter extends BaseAdapter {
     /**
      * Only one listener is kept; setting another replaces it.
      */
-    public void setOnCityClickListener(OnBranchClick onBranchClick) {
+    public void setOnBranchClickListener(OnBranchClick onBranchClick) {
         this.onBranchClick = onBranchClick;
     }
 

@@ -65,12 +65,12 @@ public class Answer extends BaseActivity {
         METHOD_NAME_Update = getResources().getString(R.string.METHOD_UpdateCount);
         setTitle("Q & A");
         mactivity = Answer.this;
-        String acurr = getIntent().getStringExtra("QID");
+        String qid = getIntent().getStringExtra("QID");
         // The "QID" extra must be a numeric string; a missing or non-numeric extra makes parseInt
         // throw and the screen never opens.
-        id = Integer.parseInt(acurr);
+        id = Integer.parseInt(qid);
         Every_Time et = new Every_Time();
-        et.Insert_data(Answer.this, "Answer", acurr);
+        et.Insert_data(Answer.this, "Answer", qid);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //=====control declaration=======================
         tvque = findViewById(R.id.ans_tv_que);
@@ -140,11 +140,11 @@ public class Answer extends BaseActivity {
         protected String doInBackground(String... params) {
 
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-            PropertyInfo location = new PropertyInfo();
-            location.setName("QuestionID");
-            location.setValue(id);
-            location.setType(Integer.class);
-            request.addProperty(location);
+            PropertyInfo pQuestionID = new PropertyInfo();
+            pQuestionID.setName("QuestionID");
+            pQuestionID.setValue(id);
+            pQuestionID.setType(Integer.class);
+            request.addProperty(pQuestionID);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             // Sets the envelope flag that ksoap2 uses for servers that expect .NET-style SOAP; the
             // update task uses the same setting.
@@ -243,11 +243,11 @@ public class Answer extends BaseActivity {
         protected String doInBackground(String... params) {
 
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_Update);
-            PropertyInfo location = new PropertyInfo();
-            location.setName("QuestionID");
-            location.setValue(id);
-            location.setType(Integer.class);
-            request.addProperty(location);
+            PropertyInfo pQuestionID = new PropertyInfo();
+            pQuestionID.setName("QuestionID");
+            pQuestionID.setValue(id);
+            pQuestionID.setType(Integer.class);
+            request.addProperty(pQuestionID);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);

@@ -139,49 +139,49 @@ public class Ask_Que extends BaseActivity {
         protected String doInBackground(String... params) {
 
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-            PropertyInfo location = new PropertyInfo();
-            location.setName("QuestionOriginal");
-            location.setValue(question);
-            location.setType(String.class);
-            request.addProperty(location);
+            PropertyInfo pQuestion = new PropertyInfo();
+            pQuestion.setName("QuestionOriginal");
+            pQuestion.setValue(question);
+            pQuestion.setType(String.class);
+            request.addProperty(pQuestion);
 
-            PropertyInfo location2 = new PropertyInfo();
-            location2.setName("AskedByName");
-            location2.setValue(gsr.get(0).getName());
-            location2.setType(String.class);
-            request.addProperty(location2);
+            PropertyInfo pName = new PropertyInfo();
+            pName.setName("AskedByName");
+            pName.setValue(gsr.get(0).getName());
+            pName.setType(String.class);
+            request.addProperty(pName);
 
-            PropertyInfo location3 = new PropertyInfo();
-            location3.setName("AskedByMobileNo");
-            location3.setValue(gsr.get(0).getMobile());
-            location3.setType(String.class);
-            request.addProperty(location3);
+            PropertyInfo pMobile = new PropertyInfo();
+            pMobile.setName("AskedByMobileNo");
+            pMobile.setValue(gsr.get(0).getMobile());
+            pMobile.setType(String.class);
+            request.addProperty(pMobile);
 
-            PropertyInfo location4 = new PropertyInfo();
-            location4.setName("AskedByEmail");
-            location4.setValue(gsr.get(0).getEmail());
-            location4.setType(String.class);
-            request.addProperty(location4);
+            PropertyInfo pEmail = new PropertyInfo();
+            pEmail.setName("AskedByEmail");
+            pEmail.setValue(gsr.get(0).getEmail());
+            pEmail.setType(String.class);
+            request.addProperty(pEmail);
 
-            PropertyInfo location5 = new PropertyInfo();
-            location5.setName("AskedByIMEI");
-            location5.setValue(gsr.get(0).getIMEI());
-            location5.setType(String.class);
-            request.addProperty(location5);
+            PropertyInfo pImei = new PropertyInfo();
+            pImei.setName("AskedByIMEI");
+            pImei.setValue(gsr.get(0).getIMEI());
+            pImei.setType(String.class);
+            request.addProperty(pImei);
 
-            PropertyInfo location6 = new PropertyInfo();
-            location6.setName("AppName");
-            location6.setValue(Constant.AppName);
-            location6.setType(String.class);
-            request.addProperty(location6);
+            PropertyInfo pAppName = new PropertyInfo();
+            pAppName.setName("AppName");
+            pAppName.setValue(Constant.AppName);
+            pAppName.setType(String.class);
+            request.addProperty(pAppName);
 
-            PropertyInfo location7 = new PropertyInfo();
-            location7.setName("Platform");
+            PropertyInfo pPlatform = new PropertyInfo();
+            pPlatform.setName("Platform");
             // The property names here must match the server method's parameter names, or the
             // server will not receive the values.
-            location7.setValue("Android");
-            location7.setType(String.class);
-            request.addProperty(location7);
+            pPlatform.setValue("Android");
+            pPlatform.setType(String.class);
+            request.addProperty(pPlatform);
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;

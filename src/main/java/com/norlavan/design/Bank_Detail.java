@@ -41,15 +41,15 @@ public class Bank_Detail extends BaseActivity {
         llbank= findViewById(R.id.bankandhelpcenter_llbank);
         llbanklist = findViewById(R.id.bankandhelpcenter_llbanklist);
         Intent in = getIntent();
-        String acurr = in.getStringExtra("city");
+        String cityLabel = in.getStringExtra("city");
         dbhbb = new DatabaseHelperforbankbranch(Bank_Detail.this);
         arraybank = new ArrayList<Bank>();
         Every_Time et = new Every_Time();
-        et.Insert_data(Bank_Detail.this, "Bank Branch", acurr);
+        et.Insert_data(Bank_Detail.this, "Bank Branch", cityLabel);
         // The extra must look like "Name (rest)": arr[1] is read without a check, so input without
         // "(" throws ArrayIndexOutOfBoundsException. For "Surat (5)" the title becomes "Surat
         // ICICI Bank (5)".
-        String arr[] = acurr.split("\\(");
+        String arr[] = cityLabel.split("\\(");
         setTitle(arr[0].trim() + " ICICI Bank " + "(" + arr[1]);
         // Branches are looked up by the trimmed name part, e.g. "Surat".
         arraybank=dbhbb.select_Bank(arr[0].trim());

@@ -181,7 +181,7 @@ public class BaseActivity extends AppCompatActivity {
      * Despite its name, isCancelable true makes the dialog non-cancelable and hides Skip, forcing
      * Update. The dismiss listener calls onSkipClick on every dismissal, including after Update.
      */
-    void showUpdateDialog(boolean isCancelable, UpdateCallback updateCallback){
+    void showUpdateDialog(boolean isForceUpdate, UpdateCallback updateCallback){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.update_message));
         builder.setPositiveButton("Update", (dialog, which) -> {
@@ -200,10 +200,10 @@ public class BaseActivity extends AppCompatActivity {
             if(updateCallback!=null)updateCallback.onSkipClick();
         });
         AlertDialog alertDialog = builder.create();
-        if(isCancelable)alertDialog.setCancelable(false);
-        if(isCancelable)alertDialog.setCanceledOnTouchOutside(false);
+        if(isForceUpdate)alertDialog.setCancelable(false);
+        if(isForceUpdate)alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
-        if(isCancelable) {
+        if(isForceUpdate) {
             // getButton returns the button only after show(), so this must stay after
             // alertDialog.show().
             alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);

@@ -75,8 +75,8 @@ public class Branchwise_Colleges extends BaseActivity {
 		// Every Time data save to database
 		Every_Time ed = new Every_Time();
 		// Reads the title set by resetColleges, so it includes the count suffix.
-		String colg_name = getTitle().toString().trim();
-		ed.Insert_data(this, "Branch wise", colg_name);
+		String title = getTitle().toString().trim();
+		ed.Insert_data(this, "Branch wise", title);
 
 		listcollege.setOnItemClickListener((adapterView, view, i, l) -> {
 			Intent intent = new Intent(Branchwise_Colleges.this, com.norlavan.design.College_Detail.class);
@@ -129,7 +129,7 @@ public class Branchwise_Colleges extends BaseActivity {
 			adapter = new SimpleCursorAdapter_Branch(this, tempArrayList);
 			listcollege.setAdapter(adapter);
 		} else adapter.notifyDataSetChanged();
-		setText(adapter.getCount());
+		showRecordCount(adapter.getCount());
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class Branchwise_Colleges extends BaseActivity {
 		applyLocalFilter(etSearch.getText().toString());
 	}
 
-	private void setText(int count) {
+	private void showRecordCount(int count) {
 		// Example: branch "IT" with 12 rows gives the title "IT Branch (12)".
 		runOnUiThread(() -> setTitle(strTitle + " Branch (" + count + ")"));
 	}

@@ -52,7 +52,7 @@ public class College_Detail extends BaseActivity {
      * Tab labels for the current college. setupViewPager reads only its length (4 or 5), not its
      * text.
      */
-    public static String[] str;
+    public static String[] tabLabels;
     ListView listview;
     ActionBar actionBar;
 
@@ -139,15 +139,15 @@ public class College_Detail extends BaseActivity {
      */
     void setDataToViewPager() {
         if ("GTU".equalsIgnoreCase(college.getUniversity()) && college.getCollegetypeid() == 1) {
-            str = new String[]{"Intake", "Cutoff", "Cutoff (JEE)", "Result", "Placement"};
+            tabLabels = new String[]{"Intake", "Cutoff", "Cutoff (JEE)", "Result", "Placement"};
         } else if (!"GTU".equalsIgnoreCase(college.getUniversity()) && college.getCollegetypeid() == 1) {
-            str = new String[]{"Intake", "Cutoff", "Cutoff (JEE)", "Result", "Placement"};
+            tabLabels = new String[]{"Intake", "Cutoff", "Cutoff (JEE)", "Result", "Placement"};
         } else if ("GTU".equalsIgnoreCase(college.getUniversity()) && college.getCollegetypeid() != 1) {
-            str = new String[]{"Intake", "Cutoff", "Result", "Placement"};
+            tabLabels = new String[]{"Intake", "Cutoff", "Result", "Placement"};
         } else if (!"GTU".equalsIgnoreCase(college.getUniversity()) && college.getCollegetypeid() != 1) {
-            str = new String[]{"Intake", "Cutoff", "Placement"};
+            tabLabels = new String[]{"Intake", "Cutoff", "Placement"};
         } else {
-            str = new String[]{"Intake", "Cutoff", "Placement"};
+            tabLabels = new String[]{"Intake", "Cutoff", "Placement"};
         }
         // The adapter must be set before setupWithViewPager, because the tabs take their titles
         // from the adapter's pages.
@@ -216,11 +216,11 @@ public class College_Detail extends BaseActivity {
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
         // Four labels still give only three pages (no JEE cutoff), and five labels give four
         // pages. The pages never include "Result", so the label count and the page count differ.
-        if (str.length == 4) {
+        if (tabLabels.length == 4) {
             adapter.addFragment(new Intake(), "INTAKE");
             adapter.addFragment(new Cutoff(), "CUTOFF");
             adapter.addFragment(new PlacementWeb(), "PLACEMENT");
-        } else if (str.length == 5) {
+        } else if (tabLabels.length == 5) {
             adapter.addFragment(new Intake(), "INTAKE");
             adapter.addFragment(new Cutoff(), "CUTOFF");
             adapter.addFragment(new CutoffJee(), "CUTOFF (JEE)");

@@ -105,11 +105,11 @@ public class College_List extends BaseActivity {
             mAdView.loadAd(adRequest);
         }
 
-        collegeNameTitle = (TextView) findViewById(R.id.collegelist_tv_titlecollegename);
-        branchTitle = (TextView) findViewById(R.id.collegelist_tv_titlebranchname);
-        closingTitle =  (TextView) findViewById(R.id.collegelist_tv_titleclosing);
-        resultList = (ListView) findViewById(R.id.college_list);
-        inputMethodManager = (InputMethodManager) getSystemService(activity.INPUT_METHOD_SERVICE);
+        collegeNameTitle = findViewById(R.id.collegelist_tv_titlecollegename);
+        branchTitle = findViewById(R.id.collegelist_tv_titlebranchname);
+        closingTitle = findViewById(R.id.collegelist_tv_titleclosing);
+        resultList = findViewById(R.id.college_list);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Keeps the soft keyboard closed when the screen opens, so it does not cover the results
         // before the user taps search.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -51,9 +51,9 @@ public class HelpCenter_Detail extends BaseActivity {
 		// The city extra may carry a suffix in parentheses, e.g. "Ahmedabad (12)" becomes
 		// "Ahmedabad" after split and trim. If the extra is missing, city is null and this line
 		// throws.
-		String regname[] = city.split("\\(", 0);
+		String cityParts[] = city.split("\\(", 0);
 
-		arrayhelpcenter = dbhhc.select_helpcenter(regname[0].trim());
+		arrayhelpcenter = dbhhc.select_helpcenter(cityParts[0].trim());
 
 		// With no help centres both the list and the branch name label are hidden rather than
 		// showing an empty list.

@@ -17,7 +17,7 @@ import com.norlavan.databasehelper.DatabaseHelper_website;
 
 public class Important_Website extends BaseActivity {
 
-	DatabaseHelper_website dbhcutoff;
+	DatabaseHelper_website dbhwebsite;
 	ListView list;
 	SimpleCursorAdapter_WebSite dataAdapter;
 
@@ -37,9 +37,9 @@ public class Important_Website extends BaseActivity {
 
 		list = findViewById(R.id.website_list);
 
-		dbhcutoff = new DatabaseHelper_website(Important_Website.this);
+		dbhwebsite = new DatabaseHelper_website(Important_Website.this);
 
-		Cursor cursor = dbhcutoff.Select_Detail();
+		Cursor cursor = dbhwebsite.Select_Detail();
 
 		// The desired columns to be bound
 		String[] values = new String[] { "_id", "WebsiteTitle", "WebsiteUrl" };

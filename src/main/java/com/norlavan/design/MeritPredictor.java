@@ -161,7 +161,7 @@ public class MeritPredictor extends BaseActivity {
                 return false;
             }
         });
-        inputMethodManager = (InputMethodManager) getSystemService(activity.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         predictButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("NewApi")

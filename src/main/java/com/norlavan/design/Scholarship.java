@@ -14,7 +14,7 @@ import com.norlavan.util.Utility;
 
 public class Scholarship extends BaseActivity {
     WebView contentView;
-    DataBaseHelperHTML content;
+    DataBaseHelperHTML dbHTML;
     Activity activity;
     LinearLayout adContainer;
     @Override
@@ -33,10 +33,10 @@ public class Scholarship extends BaseActivity {
             mAdView.loadAd(adRequest);
         }
 
-        content = new DataBaseHelperHTML(this);
-        contentView = (WebView) findViewById(R.id.scholarship_tv);
+        dbHTML = new DataBaseHelperHTML(this);
+        contentView = findViewById(R.id.scholarship_tv);
         // loadData with a null encoding treats the HTML as plain text, not base64; the charset in
         // the MIME type tells the WebView to decode it as UTF-8.
-        contentView.loadData(content.getScholarship(), "text/html; charset=UTF-8", null);
+        contentView.loadData(dbHTML.getScholarship(), "text/html; charset=UTF-8", null);
     }
 }

@@ -124,20 +124,20 @@ public class SelectCity extends BaseActivity {
      * the same index twice and stalls ind, so later selected cities are shown as unselected.
      */
     void setSelectedCities(){
-        ArrayList<Integer> tempA = new ArrayList<>();
+        ArrayList<Integer> indexList = new ArrayList<>();
         for(int j=0; j<tempArrayList.size(); j++){
             for(int k=0; k<selectedCities.size(); k++){
                 // IDs are compared with ==, so getCityId must return a primitive int for this to
                 // compare by value.
                 if(selectedCities.get(k).getCityId() == tempArrayList.get(j).getCityId()){
-                    tempA.add(j);
+                    indexList.add(j);
                 }
             }
         }
-        int ind = 0;
+        int indexPointer = 0;
         for(int j=0; j<tempArrayList.size(); j++){
-            if(ind<tempA.size() && tempA.get(ind) == j){
-                ind++;
+            if(indexPointer<indexList.size() && indexList.get(indexPointer) == j){
+                indexPointer++;
                 tempArrayList.get(j).setCitySelected(true);
             }else{
                 tempArrayList.get(j).setCitySelected(false);
@@ -164,10 +164,10 @@ public class SelectCity extends BaseActivity {
                 // Toggles the flag first, then adds or removes the city by ID, so the flag and
                 // selectedCities stay in step only while they were in step before the tap.
                 tempArrayList.get(position).setCitySelected(!tempArrayList.get(position).isCitySelected());
-                if (!isCollegeAvailable(csm.getCityId())) {
+                if (!isCityAvailable(csm.getCityId())) {
                     selectedCities.add(csm);
                 } else {
-                    removeCollegeFromSelection(csm.getCityId());
+                    removeCityFromSelection(csm.getCityId());
                 }
                 setAdapter();
             });
@@ -176,7 +176,7 @@ public class SelectCity extends BaseActivity {
         }
     }
 
-    boolean isCollegeAvailable(int id){
+    boolean isCityAvailable(int id){
         for(int j=0; j<selectedCities.size(); j++){
             if(id == selectedCities.get(j).getCityId()){
                 return true;
@@ -184,7 +184,7 @@ public class SelectCity extends BaseActivity {
         }
         return false;
     }
-    void removeCollegeFromSelection(int id){
+    void removeCityFromSelection(int id){
         for(int j=0; j<selectedCities.size(); j++){
             if(id == selectedCities.get(j).getCityId()){
                 // Removes only the first entry with this ID and stops.

@@ -31,7 +31,7 @@ public class Select_Branch extends BaseActivity {
     Button btnok, btnclear, btnall;
     EditText edsearch;
     ListView list1;
-    DatabaseHelperBranch dbhsc;
+    DatabaseHelperBranch dbhb;
     Activity mactivity;
     InputMethodManager inputMethodManager;
     Branch_Adapter adapter;
@@ -57,9 +57,9 @@ public class Select_Branch extends BaseActivity {
 
         new Every_Time().Insert_data(this, "Cutoff Branch", "");
 
-        list1 = (ListView) findViewById(R.id.branch_list);
-        edsearch = (EditText) findViewById(R.id.branch_ed_search);
-        dbhsc = new DatabaseHelperBranch(this);
+        list1 = findViewById(R.id.branch_list);
+        edsearch = findViewById(R.id.branch_ed_search);
+        dbhb = new DatabaseHelperBranch(this);
         // Replaces the field's initial list with the caller's list. If "favorite_branches" is
         // missing, this is null, and the later name matching throws.
         selectedBranches = (ArrayList<BranchSelectModel>) getIntent().getSerializableExtra("favorite_branches");
@@ -121,7 +121,7 @@ public class Select_Branch extends BaseActivity {
                 selectedBranches.clear();
                 tempArrayList.clear();
                 tempArrayList.addAll(arraybranch);
-                setAllCitiesSelected();
+                setAllBranchesSelected();
                 selectedBranches.addAll(tempArrayList);
                 applyLocalFilter(edsearch.getText().toString());
             }
@@ -147,12 +147,12 @@ public class Select_Branch extends BaseActivity {
             list1.setAdapter(adapter);
             // Position indexes tempArrayList, the filtered list the adapter shows, so flip the
             // flag there. The name-based list is then toggled to match.
-            adapter.setOnCityClickListener((position, city) -> {
+            adapter.setOnBranchClickListener((position, branch) -> {
                 tempArrayList.get(position).setBranchSelected(!tempArrayList.get(position).isBranchSelected());
-                if (!isBranchAvailable(city.getBranchName())) {
-                    selectedBranches.add(city);
+                if (!isBranchAvailable(branch.getBranchName())) {
+                    selectedBranches.add(branch);
                 } else {
-                    removeCollegeFromSelection(city.getBranchName());
+                    removeBranchFromSelection(branch.getBranchName());
                 }
                 setAdapter();
             });
@@ -172,7 +172,7 @@ public class Select_Branch extends BaseActivity {
         return isExists;
     }
 
-    void setAllCitiesSelected() {
+    void setAllBranchesSelected() {
         for (int i = 0; i < tempArrayList.size(); i++) {
             tempArrayList.get(i).setBranchSelected(true);
         }
@@ -213,9 +213,9 @@ public class Select_Branch extends BaseActivity {
     /**
      * Despite its parameter name, this matches on branch name and removes the first entry found.
      */
-    void removeCollegeFromSelection(String collegeUrl) {
+    void removeBranchFromSelection(String branchName) {
         for (int i = 0; i < selectedBranches.size(); i++) {
-            if (collegeUrl.equals(selectedBranches.get(i).getBranchName())) {
+            if (branchName.equals(selectedBranches.get(i).getBranchName())) {
                 selectedBranches.remove(i);
                 break;
             }

@@ -117,8 +117,8 @@ public class University_Detail extends BaseActivity {
         // The header count comes from the same list handed to the adapter, e.g. 12 rows give
         // "Colleges (12)".
         tvbranch.setText("Colleges" + " (" + collegelist.size() + ")");
-        University_Colleges college = new University_Colleges(this, collegelist);
-        listcolleges.setAdapter(college);
+        University_Colleges adapter = new University_Colleges(this, collegelist);
+        listcolleges.setAdapter(adapter);
 
 
 

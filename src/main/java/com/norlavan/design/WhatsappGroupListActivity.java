@@ -34,7 +34,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class WhatsappGroupListActivity extends BaseActivity {
 
 
-    ListView listcollege;
+    ListView listgroup;
     TextView tvtitle;
     WhatsappGroupAdapter adapter;
     ArrayList<WhatsappGroupModel> arrayGroup = new ArrayList<WhatsappGroupModel>();
@@ -61,8 +61,8 @@ public class WhatsappGroupListActivity extends BaseActivity {
         SOAP_ACTION_App = getResources().getString(R.string.NAMESPACE) + getResources().getString(R.string.METHOD_SelectGroupURL);
         METHOD_NAME_App = getResources().getString(R.string.METHOD_SelectGroupURL);
 
-        listcollege = (ListView) findViewById(R.id.allwa_group);
-        tvtitle = (TextView) findViewById(R.id.allbranch_title);
+        listgroup = findViewById(R.id.allwa_group);
+        tvtitle = findViewById(R.id.allbranch_title);
 
 
         if (Utility.isOnline(this)) {
@@ -82,7 +82,7 @@ public class WhatsappGroupListActivity extends BaseActivity {
     void setAdapter() {
         if (adapter == null) {
             adapter = new WhatsappGroupAdapter(this, arrayGroup);
-            listcollege.setAdapter(adapter);
+            listgroup.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
