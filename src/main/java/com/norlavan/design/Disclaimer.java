@@ -3,6 +3,7 @@ package com.norlavan.design;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -161,7 +162,7 @@ public class Disclaimer extends BaseActivity {
                 int appVersion = dba.Select_Detail();
 
                 //for App Version Map
-                int versionCode = getPackageManager().getPackageInfo(getPackageName(), 1).versionCode;
+                int versionCode = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES).versionCode;
                 int appversion_json = jsonObject.getInt("AndroidAppVersion");
                 int SAppVersion_json = jsonObject.getInt("AndroidAppVersionSoft");
 

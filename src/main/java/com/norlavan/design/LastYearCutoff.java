@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norlavan.R;
+import com.norlavan.constant.Constant;
 import com.norlavan.data.Every_Time;
 import com.norlavan.databasehelper.DatabaseHelperBranch;
 import com.norlavan.databasehelper.DatabaseHelperCity;
@@ -407,8 +408,8 @@ public class LastYearCutoff extends BaseActivity {
             if (requestCode == SELECT_COLLEGE_CUTOFF) {
                 favouritecollege.clear();
                 // The picker must return its selection as a Serializable ArrayList under
-                // "RESULT_ACTIVITY"; the cast trusts that element type.
-                ArrayList<Integer> college = (ArrayList<Integer>) data.getSerializableExtra("RESULT_ACTIVITY");
+                // Constant.ACTIVITY_RESULT; the cast trusts that element type.
+                ArrayList<Integer> college = (ArrayList<Integer>) data.getSerializableExtra(Constant.ACTIVITY_RESULT);
                 favouritecollege.addAll(college);
 
                 if(favouritecollege.size() == arrayCollege.size()) {
@@ -429,7 +430,7 @@ public class LastYearCutoff extends BaseActivity {
 
             else if (requestCode ==SELECT_CITY) {
                 favouriteCities.clear();
-                ArrayList<CitySelectModel> cities = (ArrayList<CitySelectModel>) data.getSerializableExtra("RESULT_ACTIVITY");
+                ArrayList<CitySelectModel> cities = (ArrayList<CitySelectModel>) data.getSerializableExtra(Constant.ACTIVITY_RESULT);
                 favouriteCities.addAll(cities);
 
                 if(favouriteCities.size() == city_value.size()) {
@@ -446,8 +447,8 @@ public class LastYearCutoff extends BaseActivity {
 
             else if (requestCode == SELECT_BRANCH) {
                 favouriteBranches.clear();
-                ArrayList<BranchSelectModel> college = (ArrayList<BranchSelectModel>) data.getSerializableExtra("RESULT_ACTIVITY");
-                favouriteBranches.addAll(college);
+                ArrayList<BranchSelectModel> branches = (ArrayList<BranchSelectModel>) data.getSerializableExtra(Constant.ACTIVITY_RESULT);
+                favouriteBranches.addAll(branches);
                 if(favouriteBranches.size() == arrayBranches.size()) {
                     tvbranch.setText("All Branches");
                 } else {

@@ -181,8 +181,8 @@ public class MeritPredictor extends BaseActivity {
                         boardMarks = -1;
                     }
                     if (gujaratRadio.isChecked()) {
-                        // The Gujarat range comes from Constant and includes both ends, while
-                        // the CBSE check below is written inline and excludes 0.
+                        // The Gujarat range includes both ends, while the CBSE check below
+                        // excludes its minimum.
                         if (boardMarks >= Constant.gb_min_marks && boardMarks <= Constant.gb_total_marks) {
                             GetterSetter_MeritNo meritResult = meritDatabase.lookup(board, boardMarks);
                             // A merit number of 0 or less means no match was found.
@@ -223,7 +223,7 @@ public class MeritPredictor extends BaseActivity {
                     else if (cbseRadio.isChecked()) {
                         // 0 is rejected here even though the message says 0 to 240, so the range
                         // is 1 to 240 inclusive.
-                        if (boardMarks > 0 && boardMarks <= 240) {
+                        if (boardMarks > Constant.cbse_min_marks && boardMarks <= Constant.cbse_total_marks) {
                             GetterSetter_MeritNo meritResult = meritDatabase.lookup(board, boardMarks);
                             if (meritResult.getMeritno() > 0)
                             {

@@ -184,7 +184,7 @@ public class Registration extends BaseActivity
             // Remarks is sent as a fixed string that is the same for every registration.
             PropertyInfo pRemarks = new PropertyInfo();
             pRemarks.setName("Remarks");
-            pRemarks.setValue("94");
+            pRemarks.setValue("" + Constant.App_VERSION);
             pRemarks.setType(String.class);
             request.addProperty(pRemarks);
 

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.norlavan.R;
 import com.norlavan.adapter.CityAdapter;
+import com.norlavan.constant.Constant;
 import com.norlavan.data.Every_Time;
 import com.norlavan.databasehelper.DatabaseHelperCity;
 import com.norlavan.gettersetter.CitySelectModel;
@@ -200,7 +201,7 @@ public class SelectCity extends BaseActivity {
     }
     void sendResult(){
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("RESULT_ACTIVITY", selectedCities);
+        returnIntent.putExtra(Constant.ACTIVITY_RESULT, selectedCities);
         setResult(RESULT_OK, returnIntent);
         finish();
     }

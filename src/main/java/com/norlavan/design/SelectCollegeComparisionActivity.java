@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.norlavan.R;
 import com.norlavan.adapter.College_adapter;
+import com.norlavan.constant.Constant;
 import com.norlavan.databasehelper.DatabaseHelperSelectCollege;
 import com.norlavan.gettersetter.GetterSetter_College;
 
@@ -57,7 +58,7 @@ public class SelectCollegeComparisionActivity extends BaseActivity {
 
         // The caller must pass "selectedColleges"; addAll on a missing extra throws, so this
         // screen cannot open without it.
-        selectedColleges.addAll((Collection<Integer>) getIntent().getSerializableExtra("selectedColleges"));
+        selectedColleges.addAll((Collection<Integer>) getIntent().getSerializableExtra(Constant.SELECTED_COLLEGES));
 
         setAdapter();
 
@@ -187,7 +188,7 @@ public class SelectCollegeComparisionActivity extends BaseActivity {
 
     void sendResult() {
         Intent intent = new Intent();
-        intent.putExtra("RESULT_ACTIVITY", selectedColleges);
+        intent.putExtra(Constant.ACTIVITY_RESULT, selectedColleges);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.norlavan.R;
 import com.norlavan.adapter.Branch_Adapter;
+import com.norlavan.constant.Constant;
 import com.norlavan.data.Every_Time;
 import com.norlavan.databasehelper.DatabaseHelperBranch;
 import com.norlavan.gettersetter.BranchSelectModel;
@@ -224,7 +225,7 @@ public class Select_Branch extends BaseActivity {
 
     void sendResult() {
         Intent intent = new Intent();
-        intent.putExtra("RESULT_ACTIVITY", selectedBranches);
+        intent.putExtra(Constant.ACTIVITY_RESULT, selectedBranches);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

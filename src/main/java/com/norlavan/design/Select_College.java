@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.norlavan.R;
 import com.norlavan.adapter.College_adapter;
+import com.norlavan.constant.Constant;
 import com.norlavan.data.Every_Time;
 import com.norlavan.databasehelper.DatabaseHelperSelectCollege;
 import com.norlavan.gettersetter.CitySelectModel;
@@ -216,7 +217,7 @@ public class Select_College extends BaseActivity {
 
     void sendResult() {
         Intent intent = new Intent();
-        intent.putExtra("RESULT_ACTIVITY", selectedColleges);
+        intent.putExtra(Constant.ACTIVITY_RESULT, selectedColleges);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
