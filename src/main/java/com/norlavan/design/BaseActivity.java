@@ -178,8 +178,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite its name, isCancelable true makes the dialog non-cancelable and hides Skip, forcing
-     * Update. The dismiss listener calls onSkipClick on every dismissal, including after Update.
+     * isForceUpdate makes the dialog non-cancelable and hides Skip, forcing Update. The dismiss
+     * listener calls onSkipClick on every dismissal, including after Update.
      */
     void showUpdateDialog(boolean isForceUpdate, UpdateCallback updateCallback){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -72,7 +72,7 @@ public class Branchwise_Colleges extends BaseActivity {
 		// the database.
 		resetColleges();
 
-		// Every Time data save to database
+		// Logs the screen visit
 		Every_Time ed = new Every_Time();
 		// Reads the title set by resetColleges, so it includes the count suffix.
 		String title = getTitle().toString().trim();

@@ -50,8 +50,7 @@ public class LastYearCutoff extends BaseActivity {
     public List<String> listDataHeader;
 
     /**
-     * The old Select_City's picks (city names) and the city label it updates; SelectCity returns
-     * its picks as a result instead.
+     * Select_City's picks (city names) and the city label it updates.
      */
     public static ArrayList<String> selectedCities = new ArrayList<>();
     public static TextView citySelectionText;
@@ -150,8 +149,8 @@ public class LastYearCutoff extends BaseActivity {
                 }
 
                 mf_category = spcategory.getSelectedItem().toString();
-                // Saving needs at least one branch and either a city or a college; these test the
-                // full lists loaded from the database, not the user's picks.
+                // Saving needs at least one branch and either a city or a college; the branches and
+                // cities tested are the full lists loaded from the database.
                 if (arrayBranches.size() > 0) {
                     if (city_value.size() > 0 || favouritecollege.size() > 0) {
                         // The dialog is dismissed only in InsertQuery.onPostExecute, so it stays

@@ -73,8 +73,7 @@ public class Qa extends BaseActivity {
         tvPhoneValue4.setOnClickListener(v -> Utility.phonecall(tvPhoneValue4.getText().toString()));
         tvPhoneValue5.setOnClickListener(v -> Utility.phonecall(tvPhoneValue5.getText().toString()));
 
-        // The alert is not cancelable (last argument false), so the user must press Ok to dismiss
-        // it.
+        // The last argument false keeps the screen open after Ok.
         btnaskq.setOnClickListener(view -> showAlert(null, "Please ask your queries on mentioned contact number due to maintenance", "Ok", null, null, false));
 
         btnmyqa.setOnClickListener(view -> showAlert(null, "Please ask your queries on mentioned contact number due to maintenance", "Ok", null, null, false));

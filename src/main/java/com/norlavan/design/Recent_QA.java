@@ -190,8 +190,8 @@ public class Recent_QA extends BaseActivity {
 
             Myqa_Adapter objAdapter = new Myqa_Adapter(mactivity, arrayList);
             list.setAdapter(objAdapter);
-            // The alert's last argument is true here, unlike on the Qa screen, so this one can be
-            // dismissed without tapping Ok.
+            // The alert's last argument is true here, unlike on the Qa screen, so Ok also closes
+            // the screen.
             if(objAdapter.getCount() <= 0) {
                 showAlert(null,"No Questions Found","Ok",null,null,true);
             }

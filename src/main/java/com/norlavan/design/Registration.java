@@ -130,7 +130,7 @@ public class Registration extends BaseActivity
     }
 
     /**
-     * Sends the registration on a background thread; completion always stores the details locally
+     * Sends the registration on a background thread; a successful send stores the details locally
      * and closes the screen.
      */
     private class DownloadWebPageTask extends AsyncTask<String, Void, String> {

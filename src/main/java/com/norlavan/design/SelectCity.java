@@ -121,8 +121,9 @@ public class SelectCity extends BaseActivity {
     }
 
     /**
-     * Relies on tempA holding ascending, distinct indices; a duplicate ID in selectedCities adds
-     * the same index twice and stalls ind, so later selected cities are shown as unselected.
+     * Relies on indexList holding ascending, distinct indices; a duplicate ID in selectedCities
+     * adds the same index twice and stalls indexPointer, so later selected cities are shown as
+     * unselected.
      */
     void setSelectedCities(){
         ArrayList<Integer> indexList = new ArrayList<>();

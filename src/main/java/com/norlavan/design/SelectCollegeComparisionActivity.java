@@ -80,8 +80,7 @@ public class SelectCollegeComparisionActivity extends BaseActivity {
                         tempArrayList.add(college);
                     }
                 }
-                // Refills the list when the text is empty and nothing matched, such as when the
-                // database returned no rows with empty names.
+                // Refills the list when the text is empty and nothing matched.
                 if (s.toString().length() == 0 && tempArrayList.size() == 0)
                     tempArrayList.addAll(arraycollege);
                 setAdapter();

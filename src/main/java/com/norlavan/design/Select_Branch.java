@@ -212,7 +212,7 @@ public class Select_Branch extends BaseActivity {
     }
 
     /**
-     * Despite its parameter name, this matches on branch name and removes the first entry found.
+     * Removes the first entry with this branch name.
      */
     void removeBranchFromSelection(String branchName) {
         for (int i = 0; i < selectedBranches.size(); i++) {
