@@ -19,7 +19,6 @@ import com.norlavan.databasehelper.DatabaseHelper_AppTitle;
 import com.norlavan.gettersetter.GetterSetter_AppTitle;
 import com.norlavan.util.Utility;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class All_Closing extends BaseActivity {
@@ -38,17 +37,14 @@ public class All_Closing extends BaseActivity {
         setContentView(R.layout.activity_all_closing);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity = this;
-        warningView = (TextView) findViewById(R.id.allclosing_tv_warning_msg);
-        List<GetterSetter_AppTitle> list = new ArrayList<>();
-        DatabaseHelper_AppTitle noticeLoader = new DatabaseHelper_AppTitle(this);
-        list = noticeLoader.Select_Detail();
-        // The loop assumes every notice has a non-null name and content; getName and getContent
-        // are dereferenced directly.
+        warningView = findViewById(R.id.allclosing_tv_warning_msg);
+        DatabaseHelper_AppTitle db = new DatabaseHelper_AppTitle(this);
+        List<GetterSetter_AppTitle> list = db.Select_Detail();
         for(int i=0; i<list.size(); i++)
         {
-            if(list.get(i).getScreenname().toString().equalsIgnoreCase("All Closing"))
+            if(list.get(i).getScreenname().equalsIgnoreCase("All Closing"))
             {
-                warningView.setText(""+list.get(i).getSubtitle().toString());
+                warningView.setText(list.get(i).getSubtitle());
                 // The two leading spaces pad the title away from the action bar's left edge.
                 setTitle("  "+list.get(i).getTitle());
             }
@@ -70,8 +66,6 @@ public class All_Closing extends BaseActivity {
         int collegeID = getIntent().getIntExtra("collegeid",0);
         String collegeName = getIntent().getStringExtra("collegename");
         database = new DatabaseHelperAllClosing(this);
-        String[] from = {"Branch","OpenRank","SebcRank","SCRank","STRank","TFWSRank"};
-        int[] to = {R.id.closing_tv_branchname, R.id.closing_tv_open_value, R.id.closing_tv_sebc_value, R.id.closing_tv_sc_value, R.id.closing_tv_st_value, R.id.closing_tv_tfw_value};
         adapter = new Adapter_Closing(this, database.select_allclosing(collegeID));
         closingList.setAdapter(adapter);
         collegeNameView.setText(collegeName);

@@ -29,12 +29,12 @@ import java.util.ArrayList;
  * in the search box.
  */
 public class All_University extends BaseActivity {
-    ListView listcollege;
+    ListView listuniversity;
     Activity mactivity;
     DatabaseHelperCollegeDetail dbhcd;
     InputMethodManager inputMethodManager;
     EditText etSearch;
-    ArrayList<GetterSetter_College> arraycollege;
+    ArrayList<GetterSetter_College> arrayuniversity;
     TextView tvtitle;
 
     @Override
@@ -52,22 +52,20 @@ public class All_University extends BaseActivity {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         //====Control declaration========================
-        etSearch = (EditText) findViewById(R.id.etSearch);
-        listcollege = (ListView) findViewById(R.id.alluniversity_list1);
-        tvtitle = (TextView) findViewById(R.id.all_Univesity_title);
+        etSearch = findViewById(R.id.etSearch);
+        listuniversity = findViewById(R.id.alluniversity_list1);
+        tvtitle = findViewById(R.id.all_Univesity_title);
         //====Select all Universities=============================
         DatabaseHelperforAllUniversity db = new DatabaseHelperforAllUniversity(mactivity);
-        arraycollege = new ArrayList<>();
-        // The list built on the line above is thrown away; this query result replaces it, and the
-        // search filter always reads from this full list.
-        arraycollege = db.select_AllUniversity();
+        // The search filter always reads from this full list.
+        arrayuniversity = db.select_AllUniversity();
         // The count in the title reflects the full list here and the filtered list once a search
         // runs, e.g. "Universities (12)".
-        setTitle("Universities (" + arraycollege.size() + ")");
+        setTitle("Universities (" + arrayuniversity.size() + ")");
         //====set adapter=============================================
-        ALL_University_adapter adapterquarry = new ALL_University_adapter(mactivity, arraycollege);
-        listcollege.setAdapter(adapterquarry);
-        listcollege.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ALL_University_adapter adapterquarry = new ALL_University_adapter(mactivity, arrayuniversity);
+        listuniversity.setAdapter(adapterquarry);
+        listuniversity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The id comes from the text of a view inside the row, not from the adapter, so
                 // that row view must hold a whole number or parseInt throws NumberFormatException.
@@ -84,7 +82,7 @@ public class All_University extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ArrayList<GetterSetter_College> arraysearch = new ArrayList<GetterSetter_College>();
                 String string = s.toString();
-                for (GetterSetter_College detail : arraycollege) {
+                for (GetterSetter_College detail : arrayuniversity) {
                     // The match is case-insensitive against either name, so "ABC" finds an entry
                     // whose short name is "abc". A null name here would throw
                     // NullPointerException.
@@ -96,7 +94,7 @@ public class All_University extends BaseActivity {
                 }
                 ALL_University_adapter adapter = new ALL_University_adapter(mactivity, arraysearch);
                 setTitle("Universities (" + arraysearch.size() + ")");
-                listcollege.setAdapter(adapter);
+                listuniversity.setAdapter(adapter);
             }
 
             @Override

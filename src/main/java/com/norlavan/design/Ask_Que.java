@@ -61,9 +61,7 @@ public class Ask_Que extends BaseActivity {
         setTitle("Ask Question");
         mactivity = Ask_Que.this;
         dbhr = new DatabaseHelper_Registration(mactivity);
-        gsr = new ArrayList<>();
-        // Replaces the empty list from the line above with the stored registration rows; the
-        // upload task below reads only the first row.
+        // The upload task below reads only the first of the stored registration rows.
         gsr = dbhr.Select_Detail();
         Every_Time et = new Every_Time();
         et.Insert_data(mactivity, "Ask Question", "");

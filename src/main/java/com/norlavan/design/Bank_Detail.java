@@ -43,7 +43,6 @@ public class Bank_Detail extends BaseActivity {
         Intent in = getIntent();
         String cityLabel = in.getStringExtra("city");
         dbhbb = new DatabaseHelperforbankbranch(Bank_Detail.this);
-        arraybank = new ArrayList<Bank>();
         Every_Time et = new Every_Time();
         et.Insert_data(Bank_Detail.this, "Bank Branch", cityLabel);
         // The extra must look like "Name (rest)": arr[1] is read without a check, so input without

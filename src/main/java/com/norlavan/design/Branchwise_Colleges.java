@@ -79,7 +79,7 @@ public class Branchwise_Colleges extends BaseActivity {
 		ed.Insert_data(this, "Branch wise", title);
 
 		listcollege.setOnItemClickListener((adapterView, view, i, l) -> {
-			Intent intent = new Intent(Branchwise_Colleges.this, com.norlavan.design.College_Detail.class);
+			Intent intent = new Intent(Branchwise_Colleges.this, College_Detail.class);
 			// Index into the filtered list, matching what the adapter shows.
 			intent.putExtra("CollegeID", tempArrayList.get(i).getCollegeId());
 			startActivity(intent);

@@ -52,7 +52,6 @@ public class CityforBank extends BaseActivity {
 		cityname = findViewById(R.id.cityforbank_ed_cityname);
 
 		dbhcb = new DatabaseHelpercityforbank(this);
-		city = new ArrayList<City>();
 		// Newer SDKs get "City (n)" labels with a per-city count; older ones get bare names, and
 		// the total is skipped.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)

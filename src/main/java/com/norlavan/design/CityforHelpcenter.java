@@ -51,10 +51,9 @@ public class CityforHelpcenter extends BaseActivity {
         cityname = findViewById(R.id.cityforbank_ed_cityname);
 
         dbhcb = new DatabaseHelpercityforbank(this);
-        city = new ArrayList<>();
         // COUNT per city yields "City (n)" labels. HelpCenterName in the ORDER BY does not change
         // the order of grouped rows.
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
             city = dbhcb.select_City("select City||' ('||COUNT(City)||')' as city from HelpCenter GROUP BY City ORDER BY City,HelpCenterName");
         else
             city = dbhcb.select_City("select distinct City as city from HelpCenter ORDER BY City");
@@ -93,7 +92,6 @@ public class CityforHelpcenter extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int textlength = s.length();
                 ArrayList<City> temp = new ArrayList<>();
                 for (City ln : city) {
                     if (ln.getCityname().toLowerCase().contains(s.toString().toLowerCase())) {

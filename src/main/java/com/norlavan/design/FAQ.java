@@ -186,8 +186,8 @@ public class FAQ extends BaseActivity {
 					GetterSetter_Myqa myqa = new GetterSetter_Myqa();
 					// A row missing "QuestionID" or "QuestionModified" is skipped without adding
 					// anything; the remaining rows still load.
-					myqa.setQid(jsonObject.getString("QuestionID").toString());
-					myqa.setQname(jsonObject.getString("QuestionModified").toString());
+					myqa.setQid(jsonObject.getString("QuestionID"));
+					myqa.setQname(jsonObject.getString("QuestionModified"));
 					arraylist.add(myqa);
 
 				} catch (JSONException e) {

@@ -47,7 +47,6 @@ public class HelpCenter_Detail extends BaseActivity {
 		setTitle("Cyber Spaces in " + city);
 
 		dbhhc = new DatabaseHelperforHelpcenter(HelpCenter_Detail.this);
-		arrayhelpcenter = new ArrayList<GetterSetter_College>();
 		// The city extra may carry a suffix in parentheses, e.g. "Ahmedabad (12)" becomes
 		// "Ahmedabad" after split and trim. If the extra is missing, city is null and this line
 		// throws.

@@ -488,7 +488,7 @@ public class LastYearCutoff extends BaseActivity {
             // Reads the spinners from the background thread, so the logged values are whatever is
             // selected when this line runs, not when Save was pressed.
             String data = "$" + mf_meritno + "$" + spcategory.getSelectedItem().toString() + "$" + spcollegetype.getSelectedItem().toString();
-            et.Insert_data(mactivity,"Cutoff Save",data+"");
+            et.Insert_data(mactivity,"Cutoff Save",data);
 
             return null;
         }

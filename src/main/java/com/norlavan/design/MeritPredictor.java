@@ -34,7 +34,6 @@ import com.norlavan.gettersetter.GetterSetter_AppTitle;
 import com.norlavan.gettersetter.GetterSetter_MeritNo;
 import com.norlavan.util.Utility;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MeritPredictor extends BaseActivity {
@@ -106,13 +105,12 @@ public class MeritPredictor extends BaseActivity {
         // Requires fonts/Shruti.ttf in assets; createFromAsset throws if it is missing.
         shrutiFont = Typeface.createFromAsset(getAssets(), "fonts/Shruti.ttf");
         typefaceMessage.setTypeface(shrutiFont);
-        List<GetterSetter_AppTitle> list = new ArrayList<>();
-        DatabaseHelper_AppTitle noticeLoader = new DatabaseHelper_AppTitle(this);
-        list = noticeLoader.Select_Detail();
+        DatabaseHelper_AppTitle db = new DatabaseHelper_AppTitle(this);
+        List<GetterSetter_AppTitle> list = db.Select_Detail();
         // Later matches overwrite earlier ones, so the last "Merit Predictor" notice wins.
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getScreenname().toString().equalsIgnoreCase("Merit Predictor")) {
-                messageView.setText("" + list.get(i).getSubtitle().toString());
+            if (list.get(i).getScreenname().equalsIgnoreCase("Merit Predictor")) {
+                messageView.setText(list.get(i).getSubtitle());
             }
         }
         boardView = findViewById(R.id.meritpredictor_tv_board);

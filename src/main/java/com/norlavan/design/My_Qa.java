@@ -190,7 +190,7 @@ public class My_Qa extends BaseActivity {
 				try {
 					gs = new GetterSetter_Myqa();
 
-					gs.setQid(jsonObject.getString("QuestionID").toString());
+					gs.setQid(jsonObject.getString("QuestionID"));
 
 					String original = jsonObject.getString("QuestionOriginal")
 							.toString();

@@ -34,7 +34,7 @@ public class New_MeritPredictor extends BaseActivity {
     TextView tvmsg1, tvresult2, tvresult3, btnclick, tvresult1;
     LinearLayout llresult, llclick;
     Button btnshowmerit;
-    android.widget.ImageView ivBullet;
+    ImageView ivBullet;
     EditText edGujcet, edPCM;
     RadioButton rbGSEB, rbCBSE, rbISCE;
     String strBoard = "GSEB";
@@ -88,14 +88,13 @@ public class New_MeritPredictor extends BaseActivity {
         });
 
         DatabaseHelper_AppTitle db = new DatabaseHelper_AppTitle(this);
-        ArrayList<GetterSetter_AppTitle> db_array = new ArrayList<>();
-        db_array = db.Select_Detail();
+        ArrayList<GetterSetter_AppTitle> db_array = db.Select_Detail();
 
         // Every row whose screen name matches sets the message, so when several match, the last
         // one wins.
         for (int i = 0; i < db_array.size(); i++) {
-            if (db_array.get(i).getScreenname().toString().equalsIgnoreCase("Merit Predictor")) {
-                tvmsg1.setText(Html.fromHtml(db_array.get(i).getSubtitle() + ""));
+            if (db_array.get(i).getScreenname().equalsIgnoreCase("Merit Predictor")) {
+                tvmsg1.setText(Html.fromHtml(db_array.get(i).getSubtitle()));
                 ivBullet.setImageResource(R.drawable.red_rounded_bullet);
             }
         }

@@ -92,11 +92,10 @@ public class New_MeritPredictor_Mark extends BaseActivity {
             showAlert("Alert!", getString(R.string.cbse_pattern_change_msg), "Ok", null, null, false);
         });
         DatabaseHelper_AppTitle db = new DatabaseHelper_AppTitle(this);
-        ArrayList<GetterSetter_AppTitle> db_array = new ArrayList<GetterSetter_AppTitle>();
-        db_array = db.Select_Detail();
+        ArrayList<GetterSetter_AppTitle> db_array = db.Select_Detail();
 
         for (int i = 0; i < db_array.size(); i++) {
-            if (db_array.get(i).getScreenname().toString().equalsIgnoreCase("Merit Predictor")) {
+            if (db_array.get(i).getScreenname().equalsIgnoreCase("Merit Predictor")) {
                 // Subtitle HTML is loaded into a WebView with a null base URL; if several rows
                 // match, the last one wins.
                 tvmsg1.loadDataWithBaseURL(null, db_array.get(i).getSubtitle(), "text/html; charset=UTF-8", "UTF-8", null);

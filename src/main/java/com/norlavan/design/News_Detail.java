@@ -75,7 +75,7 @@ public class News_Detail extends BaseActivity {
         tvdescription = findViewById(R.id.newsdetail_webview);
 
         if (Utility.isOnline(mactivity)) {
-            new News_Detail.DownloadWebPageTask().execute();
+            new DownloadWebPageTask().execute();
         } else {
             showNetworkAlert(true);
         }
@@ -174,9 +174,9 @@ public class News_Detail extends BaseActivity {
                 jsonarray = new JSONArray(result);
 
                 jsonObject = jsonarray.getJSONObject(0);
-                tvtitle.setText(jsonObject.getString("NewsTitle").toString() + "");
+                tvtitle.setText(jsonObject.getString("NewsTitle"));
 
-                String str = "<p align=\"justify\">" + jsonObject.getString("Description").toString() + "</p>";
+                String str = "<p align=\"justify\">" + jsonObject.getString("Description") + "</p>";
                 loadDataToWeb(tvdescription, str);
 
             } catch (JSONException e) {

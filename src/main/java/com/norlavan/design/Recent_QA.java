@@ -179,8 +179,8 @@ public class Recent_QA extends BaseActivity {
                 }
                 try {
                     gsm = new GetterSetter_Myqa();
-                    gsm.setQid(jsonObject.getString("QuestionID").toString());
-                    gsm.setQname(jsonObject.getString("QuestionModified").toString());
+                    gsm.setQid(jsonObject.getString("QuestionID"));
+                    gsm.setQname(jsonObject.getString("QuestionModified"));
                     arrayList.add(gsm);
 
                 } catch (JSONException e) {

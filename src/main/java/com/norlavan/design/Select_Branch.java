@@ -133,7 +133,7 @@ public class Select_Branch extends BaseActivity {
         tempArrayList.clear();
         for (BranchSelectModel model : arraybranch) {
             // Case-insensitive substring match on the branch name. Empty text keeps every branch.
-            if (model.getBranchName().toLowerCase().contains(searchString.toString().toLowerCase())) {
+            if (model.getBranchName().toLowerCase().contains(searchString.toLowerCase())) {
                 tempArrayList.add(model);
             }
         }

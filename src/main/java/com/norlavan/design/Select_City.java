@@ -38,7 +38,7 @@ public class Select_City extends BaseActivity {
     Button allButton;
     ListView cityListView;
     Activity activity;
-    DatabaseHelperCity cityRepository;
+    DatabaseHelperCity dbhc;
     ArrayList<CitySelectModel> cities;
     InputMethodManager inputMethodManager;
 
@@ -86,13 +86,11 @@ public class Select_City extends BaseActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
-        cityListView = (ListView) findViewById(R.id.selectcity_list);
-        searchEditText = (EditText) findViewById(R.id.city_ed_search);
-        cityRepository = new DatabaseHelperCity(this);
-        cities = new ArrayList<CitySelectModel>();
-        // Replaces the empty list just created; cities is the full unfiltered list that search,
-        // reset and all work from.
-        cities = cityRepository.select_City();
+        cityListView = findViewById(R.id.selectcity_list);
+        searchEditText = findViewById(R.id.city_ed_search);
+        dbhc = new DatabaseHelperCity(this);
+        // cities is the full unfiltered list that search, reset and all work from.
+        cities = dbhc.select_City();
         cityListView.setAdapter(new CityAdapter(this, cities));
         okButton = findViewById(R.id.city_btn_ok);
         resetButton = findViewById(R.id.city_btn_reset);
@@ -106,7 +104,6 @@ public class Select_City extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int textLength = s.length();
                 ArrayList<CitySelectModel> tempArrayList = new ArrayList<CitySelectModel>();
                 for (CitySelectModel c : cities) {
                     // Case-insensitive substring match, so an empty query keeps every city.
@@ -145,7 +142,7 @@ public class Select_City extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The search text is saved so it can be written back after the list is reset.
-                String textDuplicator = searchEditText.getText().toString();
+                String searchString = searchEditText.getText().toString();
 
                 LastYearCutoff.selectedCities.clear();
                 LastYearCutoff.citySelectionText.setText("All Cities");
@@ -154,16 +151,16 @@ public class Select_City extends BaseActivity {
                 // fires onTextChanged, which narrows the list again.
                 cityListView.setAdapter(new CityAdapter(activity, cities));
 
-                searchEditText.setText(textDuplicator);
+                searchEditText.setText(searchString);
                 // Puts the cursor at the end, since setText moves it to the start.
-                searchEditText.setSelection(textDuplicator.length());
+                searchEditText.setSelection(searchString.length());
             }
         });
 
         allButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String textDuplicator = searchEditText.getText().toString();
+                String searchString = searchEditText.getText().toString();
 
                 // Cleared first so repeated presses never add the same names twice.
                 LastYearCutoff.selectedCities.clear();
@@ -174,8 +171,8 @@ public class Select_City extends BaseActivity {
 
                 cityListView.setAdapter(new CityAdapter(activity, cities));
 
-                searchEditText.setText(textDuplicator);
-                searchEditText.setSelection(textDuplicator.length());
+                searchEditText.setText(searchString);
+                searchEditText.setSelection(searchString.length());
             }
         });
     }

@@ -154,9 +154,9 @@ public class Select_College extends BaseActivity {
         String cityIds = "";
         for (int i = 0; i < cityList.size(); i++) {
             if (cityIds.length() == 0) {
-                cityIds = cityIds + "\"" + String.valueOf(cityList.get(i).getCityId()) + "\"";
+                cityIds = cityIds + "\"" + cityList.get(i).getCityId() + "\"";
             } else {
-                cityIds = cityIds + ",\"" + String.valueOf(cityList.get(i).getCityId()) + "\"";
+                cityIds = cityIds + ",\"" + cityList.get(i).getCityId() + "\"";
             }
         }
         return cityIds;

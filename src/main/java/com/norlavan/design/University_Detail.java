@@ -60,16 +60,13 @@ public class University_Detail extends BaseActivity {
 
         dbhcd = new DatabaseHelperCollegeDetail(University_Detail.this);
         dbhuc = new DatabaseHelperUniversityColleges(University_Detail.this);
-        collegelist = new ArrayList<>();
         Intent in = getIntent();
         // A missing "universityid" extra falls back to id 1, so the screen always looks some
         // university up rather than failing on the extra.
         int id = in.getIntExtra("universityid", 1);
 
         dbhud = new DatabaseHelperUniversityDetail(this);
-        university = new GetterSetter_College();
-        // The object made on the line above is replaced by this lookup's result, and every field
-        // below is read from it without a null check.
+        // Every field below is read from the lookup's result without a null check.
         university = dbhud.select_University_detail(id, 1);
 
         tvAddressIcon = findViewById(R.id.universitydetail_tv_address_icon);
