@@ -55,9 +55,9 @@ public class ALL_University_adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_university, null);
             holder = new ViewHolder();
-            holder.llmain = (LinearLayout) convertView.findViewById(R.id.list_university_llmain);
-            holder.txtuniversityname = (TextView) convertView.findViewById(R.id.list_alluniversity_tv_universityshortname);
-            holder.txtuniversityid = (TextView) convertView.findViewById(R.id.list_alluniversity_universityid);
+            holder.llmain = convertView.findViewById(R.id.list_university_llmain);
+            holder.txtuniversityname = convertView.findViewById(R.id.list_alluniversity_tv_universityshortname);
+            holder.txtuniversityid = convertView.findViewById(R.id.list_alluniversity_universityid);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -58,10 +58,10 @@ public class Adapter_BranchDetail extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_allbranches, null);
             holder = new ViewHolder();
-            holder.tvBranch = (TextView) convertView.findViewById(R.id.list_allbranches_tv_branchname);
-            holder.tvColleges = (TextView) convertView.findViewById(R.id.list_allbranches_tv_noofcollege_value);
-            holder.tvBranchID = (TextView) convertView.findViewById(R.id.list_allbranches_tv_branchid);
-            holder.tvArrow = (TextView) convertView.findViewById(R.id.list_allbranches_tv_arrow_icon);
+            holder.tvBranch = convertView.findViewById(R.id.list_allbranches_tv_branchname);
+            holder.tvColleges = convertView.findViewById(R.id.list_allbranches_tv_noofcollege_value);
+            holder.tvBranchID = convertView.findViewById(R.id.list_allbranches_tv_branchid);
+            holder.tvArrow = convertView.findViewById(R.id.list_allbranches_tv_arrow_icon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -48,12 +48,12 @@ public class Adapter_Closing extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_closing, null);
             holder = new ViewHolder();
-            holder.tvBranch = (TextView) convertView.findViewById(R.id.closing_tv_branchname);
-            holder.tvTFWS = (TextView) convertView.findViewById(R.id.closing_tv_tfw_value);
-            holder.tvOpen = (TextView) convertView.findViewById(R.id.closing_tv_open_value);
-            holder.tvSebc = (TextView) convertView.findViewById(R.id.closing_tv_sebc_value);
-            holder.tvSc = (TextView) convertView.findViewById(R.id.closing_tv_sc_value);
-            holder.tvSt = (TextView) convertView.findViewById(R.id.closing_tv_st_value);
+            holder.tvBranch = convertView.findViewById(R.id.closing_tv_branchname);
+            holder.tvTFWS = convertView.findViewById(R.id.closing_tv_tfw_value);
+            holder.tvOpen = convertView.findViewById(R.id.closing_tv_open_value);
+            holder.tvSebc = convertView.findViewById(R.id.closing_tv_sebc_value);
+            holder.tvSc = convertView.findViewById(R.id.closing_tv_sc_value);
+            holder.tvSt = convertView.findViewById(R.id.closing_tv_st_value);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

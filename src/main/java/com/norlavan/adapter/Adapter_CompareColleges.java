@@ -60,12 +60,12 @@ public class Adapter_CompareColleges extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_comparision, null);
             holder = new ViewHolder();
-            holder.tvCollege = (TextView) convertView.findViewById(R.id.list_comparision_tv_college);
-            holder.tvIntake = (TextView) convertView.findViewById(R.id.list_comparision_tv_intake);
-            holder.tvFees = (TextView) convertView.findViewById(R.id.list_comparision_tv_fees);
-            holder.tvResult = (TextView) convertView.findViewById(R.id.list_comparision_tv_result);
-            holder.tvPlacement = (TextView) convertView.findViewById(R.id.list_comparision_tv_placement);
-            holder.tvID = (TextView) convertView.findViewById(R.id.list_comparision_tv_id);
+            holder.tvCollege = convertView.findViewById(R.id.list_comparision_tv_college);
+            holder.tvIntake = convertView.findViewById(R.id.list_comparision_tv_intake);
+            holder.tvFees = convertView.findViewById(R.id.list_comparision_tv_fees);
+            holder.tvResult = convertView.findViewById(R.id.list_comparision_tv_result);
+            holder.tvPlacement = convertView.findViewById(R.id.list_comparision_tv_placement);
+            holder.tvID = convertView.findViewById(R.id.list_comparision_tv_id);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

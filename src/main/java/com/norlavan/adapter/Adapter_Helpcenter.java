@@ -52,10 +52,10 @@ public class Adapter_Helpcenter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_helpcenter, null);
             holder = new ViewHolder();
-            holder.txtcollegename = (TextView) convertView.findViewById(R.id.list_helpcenter_tv_collegename);
-            holder.txtaddress = (TextView) convertView.findViewById(R.id.list_helpcenter_tv_collegeaddress);
-            holder.txtArrow = (TextView) convertView.findViewById(R.id.list_helpcenter_tv_arrow);
-            holder.txtCollegeID = (TextView) convertView.findViewById(R.id.list_helpcenter_tv_collegeid);
+            holder.txtcollegename = convertView.findViewById(R.id.list_helpcenter_tv_collegename);
+            holder.txtaddress = convertView.findViewById(R.id.list_helpcenter_tv_collegeaddress);
+            holder.txtArrow = convertView.findViewById(R.id.list_helpcenter_tv_arrow);
+            holder.txtCollegeID = convertView.findViewById(R.id.list_helpcenter_tv_collegeid);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -63,15 +63,15 @@ public class All_CollegeDetail_adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_allcollegedetail, null);
             holder = new ViewHolder();
-            holder.llmain = (LinearLayout) convertView.findViewById(R.id.list_all_college_llmain);
-            holder.txtcollegename = (TextView) convertView.findViewById(R.id.list_allcollegedetail_tv_collegeshortname);
-            holder.txtcollegeid = (TextView) convertView.findViewById(R.id.list_allcollegedetail_collegeid);
-            holder.txtfees = (TextView) convertView.findViewById(R.id.list_allcollegedetail_tv_fees_value);
-            holder.txthostel = (TextView) convertView.findViewById(R.id.list_allcollegedetail_tv_hostel_value);
-            holder.txtbranch = (TextView) convertView.findViewById(R.id.list_allcollegedetail_tv_branch_value);
-            holder.tvArrowIcon = (TextView) convertView.findViewById(R.id.list_allcollegedetail_tv_arrow_icon);
-            holder.tvPlacement = (TextView) convertView.findViewById(R.id.tvPlacement);
-            holder.tvFilledSeats = (TextView) convertView.findViewById(R.id.tvFilledSeats);
+            holder.llmain = convertView.findViewById(R.id.list_all_college_llmain);
+            holder.txtcollegename = convertView.findViewById(R.id.list_allcollegedetail_tv_collegeshortname);
+            holder.txtcollegeid = convertView.findViewById(R.id.list_allcollegedetail_collegeid);
+            holder.txtfees = convertView.findViewById(R.id.list_allcollegedetail_tv_fees_value);
+            holder.txthostel = convertView.findViewById(R.id.list_allcollegedetail_tv_hostel_value);
+            holder.txtbranch = convertView.findViewById(R.id.list_allcollegedetail_tv_branch_value);
+            holder.tvArrowIcon = convertView.findViewById(R.id.list_allcollegedetail_tv_arrow_icon);
+            holder.tvPlacement = convertView.findViewById(R.id.tvPlacement);
+            holder.tvFilledSeats = convertView.findViewById(R.id.tvFilledSeats);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -59,7 +59,7 @@ public class Branch_Adapter extends BaseAdapter {
         CheckBox chkbranchname;
 
         public ViewHolder(View view) {
-            chkbranchname = (CheckBox) view.findViewById(R.id.list_city_cityname);
+            chkbranchname = view.findViewById(R.id.list_city_cityname);
         }
     }
 

@@ -81,7 +81,7 @@ public class CityAdapter extends BaseAdapter {
 		CheckBox chkcityname;
 
 		public ViewHolder(View view) {
-			chkcityname = (CheckBox) view.findViewById(R.id.list_city_cityname);
+			chkcityname = view.findViewById(R.id.list_city_cityname);
 		}
 	}
 

@@ -66,7 +66,7 @@ public class College_adapter extends BaseAdapter {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			convertView = inflater.inflate(R.layout.list_college, null);
 			holder = new ViewHolder();
-			holder.chkcollegename = (CheckBox) convertView.findViewById(R.id.list_college_collegename);
+			holder.chkcollegename = convertView.findViewById(R.id.list_college_collegename);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -53,10 +53,10 @@ public class Latest_News_adapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.list_news, null);
 
 			holder = new ViewHolder();
-			holder.llmain = (LinearLayout) convertView.findViewById(R.id.list_news_llmain);
-			holder.txtnewsday = (TextView) convertView.findViewById(R.id.listnews_tv_date);
-			holder.txtnewstitle = (TextView) convertView.findViewById(R.id.listnews_tv_title);
-			holder.tvArrowIcon = (TextView) convertView.findViewById(R.id.listnews_tv_arrow_icon);
+			holder.llmain = convertView.findViewById(R.id.list_news_llmain);
+			holder.txtnewsday = convertView.findViewById(R.id.listnews_tv_date);
+			holder.txtnewstitle = convertView.findViewById(R.id.listnews_tv_title);
+			holder.tvArrowIcon = convertView.findViewById(R.id.listnews_tv_arrow_icon);
 			convertView.setTag(holder);
 
 		} else {

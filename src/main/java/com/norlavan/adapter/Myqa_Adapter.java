@@ -53,8 +53,8 @@ public class Myqa_Adapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_myqa, null);
 
             holder = new ViewHolder();
-            holder.txtqname = (TextView) convertView.findViewById(R.id.myqa_row_qname);
-            holder.txtqid = (TextView) convertView.findViewById(R.id.myqa_row_qid);
+            holder.txtqname = convertView.findViewById(R.id.myqa_row_qname);
+            holder.txtqid = convertView.findViewById(R.id.myqa_row_qid);
             convertView.setTag(holder);
 
         } else {

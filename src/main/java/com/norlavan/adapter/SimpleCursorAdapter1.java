@@ -77,9 +77,9 @@ public class SimpleCursorAdapter1 extends BaseAdapter {
 		TextView tvCollegeName, tvBranchName, tvMeritNo;
 
 		public ViewHolder(View view) {
-			tvCollegeName = (TextView) view.findViewById(R.id.list_college_collegename);
-			tvBranchName = (TextView) view.findViewById(R.id.list_college_branchname);
-			tvMeritNo = (TextView) view.findViewById(R.id.list_college_meritno);
+			tvCollegeName = view.findViewById(R.id.list_college_collegename);
+			tvBranchName = view.findViewById(R.id.list_college_branchname);
+			tvMeritNo = view.findViewById(R.id.list_college_meritno);
 		}
 	}
 }

@@ -47,11 +47,11 @@ public class SimpleCursorAdapter_Branch extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_branchwise_colleges, null);
             holder = new ViewHolder();
-            holder.txtcollegename = (TextView) convertView.findViewById(R.id.list_branchwise_tv_collegename);
-            holder.txtcity = (TextView) convertView.findViewById(R.id.list_branchwise_tv_cityname);
-            holder.txtfees = (TextView) convertView.findViewById(R.id.list_branchwise_tv_fees);
-            holder.txtfilled = (TextView) convertView.findViewById(R.id.list_branchwise_tv_filled);
-            holder.txtplacement = (TextView) convertView.findViewById(R.id.list_branchwise_tv_placement);
+            holder.txtcollegename = convertView.findViewById(R.id.list_branchwise_tv_collegename);
+            holder.txtcity = convertView.findViewById(R.id.list_branchwise_tv_cityname);
+            holder.txtfees = convertView.findViewById(R.id.list_branchwise_tv_fees);
+            holder.txtfilled = convertView.findViewById(R.id.list_branchwise_tv_filled);
+            holder.txtplacement = convertView.findViewById(R.id.list_branchwise_tv_placement);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

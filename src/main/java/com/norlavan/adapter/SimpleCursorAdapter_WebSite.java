@@ -34,7 +34,7 @@ public class SimpleCursorAdapter_WebSite extends SimpleCursorAdapter {
 		if (context instanceof Important_Website) {
 			// The font is loaded from assets on every row drawn.
 			Typeface tf = Typeface.createFromAsset(context.getAssets(), "MaterialIcons-Regular.ttf");
-			TextView tvArrowIcon = (TextView) view.findViewById(R.id.listwebsite_tv_arrow_icon);
+			TextView tvArrowIcon = view.findViewById(R.id.listwebsite_tv_arrow_icon);
 			tvArrowIcon.setTypeface(tf);
 		}
 		view.setBackgroundResource(R.drawable.list_background_color);

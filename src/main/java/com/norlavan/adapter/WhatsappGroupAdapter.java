@@ -58,8 +58,8 @@ public class WhatsappGroupAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_wa, null);
 
             holder = new ViewHolder();
-            holder.txtWaGroup = (TextView) convertView.findViewById(R.id.tvWhatsappGroupName);
-            holder.btnWaJoin = (TextView) convertView.findViewById(R.id.btnWaJoin);
+            holder.txtWaGroup = convertView.findViewById(R.id.tvWhatsappGroupName);
+            holder.btnWaJoin = convertView.findViewById(R.id.btnWaJoin);
 
             convertView.setTag(holder);
 

@@ -41,7 +41,7 @@ public class Cutoff extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_cutoff, container, false);
 
-        tvwarningmsg = (TextView) view.findViewById(R.id.allclosing_tv_warning_msg);
+        tvwarningmsg = view.findViewById(R.id.allclosing_tv_warning_msg);
 
         ArrayList<GetterSetter_AppTitle> alist = new ArrayList<>();
         DatabaseHelper_AppTitle db = new DatabaseHelper_AppTitle(getActivity());
@@ -56,7 +56,7 @@ public class Cutoff extends Fragment {
 
         }
 
-        closinglist = (LinearLayout) view.findViewById(R.id.closing_list);
+        closinglist = view.findViewById(R.id.closing_list);
 
         dbhac = new DatabaseHelperAllClosing(getActivity());
         final ArrayList<GetterSetter_CutOff> closinglist1 = dbhac.select_allclosing(College_Detail.collegeID);
@@ -67,14 +67,14 @@ public class Cutoff extends Fragment {
             // built by hand, not by an adapter.
             @SuppressLint("InflateParams") View view1 = getActivity().getLayoutInflater().inflate(R.layout.list_closing, null);
 
-            TextView tvbranchname = (TextView) view1.findViewById(R.id.closing_tv_branchname);
+            TextView tvbranchname = view1.findViewById(R.id.closing_tv_branchname);
 
-            TextView tv_tfws = (TextView) view1.findViewById(R.id.closing_tv_tfw_value);
-            TextView tv_ews = (TextView) view1.findViewById(R.id.closing_tv_ews_value);
-            TextView tv_open = (TextView) view1.findViewById(R.id.closing_tv_open_value);
-            TextView tv_sebc = (TextView) view1.findViewById(R.id.closing_tv_sebc_value);
-            TextView tv_sc = (TextView) view1.findViewById(R.id.closing_tv_sc_value);
-            TextView tv_st = (TextView) view1.findViewById(R.id.closing_tv_st_value);
+            TextView tv_tfws = view1.findViewById(R.id.closing_tv_tfw_value);
+            TextView tv_ews = view1.findViewById(R.id.closing_tv_ews_value);
+            TextView tv_open = view1.findViewById(R.id.closing_tv_open_value);
+            TextView tv_sebc = view1.findViewById(R.id.closing_tv_sebc_value);
+            TextView tv_sc = view1.findViewById(R.id.closing_tv_sc_value);
+            TextView tv_st = view1.findViewById(R.id.closing_tv_st_value);
 
             // TFWS is greyed when it is "-", while the other categories are greyed when they read
             // "Vac."; the test ignores case, and a null value throws.
@@ -132,13 +132,13 @@ public class Cutoff extends Fragment {
         dilog.setContentView(R.layout.dialog_cutoff_detail);
 
 
-        TextView tvbranchname = (TextView) dilog.findViewById(R.id.tvBranchName);
-        TextView tv_tfws = (TextView) dilog.findViewById(R.id.closing_tv_tfw_value);
-        TextView tv_ews = (TextView) dilog.findViewById(R.id.closing_tv_ews_value);
-        TextView tv_open = (TextView) dilog.findViewById(R.id.closing_tv_open_value);
-        TextView tv_sebc = (TextView) dilog.findViewById(R.id.closing_tv_sebc_value);
-        TextView tv_sc = (TextView) dilog.findViewById(R.id.closing_tv_sc_value);
-        TextView tv_st = (TextView) dilog.findViewById(R.id.closing_tv_st_value);
+        TextView tvbranchname = dilog.findViewById(R.id.tvBranchName);
+        TextView tv_tfws = dilog.findViewById(R.id.closing_tv_tfw_value);
+        TextView tv_ews = dilog.findViewById(R.id.closing_tv_ews_value);
+        TextView tv_open = dilog.findViewById(R.id.closing_tv_open_value);
+        TextView tv_sebc = dilog.findViewById(R.id.closing_tv_sebc_value);
+        TextView tv_sc = dilog.findViewById(R.id.closing_tv_sc_value);
+        TextView tv_st = dilog.findViewById(R.id.closing_tv_st_value);
 
         tvbranchname.setText(getterSetter_cutOff.getBranchname());
 

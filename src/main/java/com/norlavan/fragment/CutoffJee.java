@@ -55,7 +55,7 @@ public class CutoffJee extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_cutoff, container, false);
 
-        tvwarningmsg = (TextView) rootView.findViewById(R.id.allclosing_tv_warning_msg);
+        tvwarningmsg = rootView.findViewById(R.id.allclosing_tv_warning_msg);
 
         // The subtitle of the "All Closing" screen becomes the warning text; if several rows
         // match, the last one wins, and if none match the layout's default text stays.
@@ -68,7 +68,7 @@ public class CutoffJee extends Fragment {
             }
         }
 
-        closinglist = (LinearLayout) rootView.findViewById(R.id.closing_list);
+        closinglist = rootView.findViewById(R.id.closing_list);
 
 
         dbhac = new DatabaseHelperAllClosing(getActivity());
@@ -79,13 +79,13 @@ public class CutoffJee extends Fragment {
         for (int i = 0; i < arr.size(); i++) {
             LayoutInflater inflater1 = getActivity().getLayoutInflater();
             View view = inflater1.inflate(R.layout.list_closing, null);
-            TextView tv_branchename = (TextView) view.findViewById(R.id.closing_tv_branchname);
-            TextView tv_tfw_value = (TextView) view.findViewById(R.id.closing_tv_tfw_value);
-            TextView tv_ews_value = (TextView) view.findViewById(R.id.closing_tv_ews_value);
-            TextView tv_open_value = (TextView) view.findViewById(R.id.closing_tv_open_value);
-            TextView tv_sebc_value = (TextView) view.findViewById(R.id.closing_tv_sebc_value);
-            TextView tv_sc_value = (TextView) view.findViewById(R.id.closing_tv_sc_value);
-            TextView tv_st_value = (TextView) view.findViewById(R.id.closing_tv_st_value);
+            TextView tv_branchename = view.findViewById(R.id.closing_tv_branchname);
+            TextView tv_tfw_value = view.findViewById(R.id.closing_tv_tfw_value);
+            TextView tv_ews_value = view.findViewById(R.id.closing_tv_ews_value);
+            TextView tv_open_value = view.findViewById(R.id.closing_tv_open_value);
+            TextView tv_sebc_value = view.findViewById(R.id.closing_tv_sebc_value);
+            TextView tv_sc_value = view.findViewById(R.id.closing_tv_sc_value);
+            TextView tv_st_value = view.findViewById(R.id.closing_tv_st_value);
             // TFWS marks an empty value with "-", while the other categories use "Vac."; those
             // markers are shown in dark gray. Any getter returning null would throw here, before
             // the row is added.
@@ -155,13 +155,13 @@ public class CutoffJee extends Fragment {
         dialog.setContentView(R.layout.dialog_cutoff_detail);
 
 
-        TextView tvBranchName = (TextView) dialog.findViewById(R.id.tvBranchName);
-        TextView closing_tv_open_value = (TextView) dialog.findViewById(R.id.closing_tv_open_value);
-        TextView closing_tv_tfw_value = (TextView) dialog.findViewById(R.id.closing_tv_tfw_value);
-        TextView closing_tv_ews_value = (TextView) dialog.findViewById(R.id.closing_tv_ews_value);
-        TextView closing_tv_sebc_value = (TextView) dialog.findViewById(R.id.closing_tv_sebc_value);
-        TextView closing_tv_sc_value = (TextView) dialog.findViewById(R.id.closing_tv_sc_value);
-        TextView closing_tv_st_value = (TextView) dialog.findViewById(R.id.closing_tv_st_value);
+        TextView tvBranchName = dialog.findViewById(R.id.tvBranchName);
+        TextView closing_tv_open_value = dialog.findViewById(R.id.closing_tv_open_value);
+        TextView closing_tv_tfw_value = dialog.findViewById(R.id.closing_tv_tfw_value);
+        TextView closing_tv_ews_value = dialog.findViewById(R.id.closing_tv_ews_value);
+        TextView closing_tv_sebc_value = dialog.findViewById(R.id.closing_tv_sebc_value);
+        TextView closing_tv_sc_value = dialog.findViewById(R.id.closing_tv_sc_value);
+        TextView closing_tv_st_value = dialog.findViewById(R.id.closing_tv_st_value);
         tvBranchName.setText(obj.getBranchname());
         closing_tv_open_value.setText(obj.getOPENClosing());
         closing_tv_tfw_value.setText(obj.getTFWSClosing());

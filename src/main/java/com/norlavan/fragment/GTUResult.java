@@ -40,9 +40,9 @@ public class GTUResult extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_gturesult, container, false);
 
-        tvwarningmsg = (TextView) rootView.findViewById(R.id.gturesult_tv_warning_msg);
-        llMain = (LinearLayout) rootView.findViewById(R.id.gturesult_ll_headingai);
-        llMsg = (LinearLayout) rootView.findViewById(R.id.gturesult_ll_msg);
+        tvwarningmsg = rootView.findViewById(R.id.gturesult_tv_warning_msg);
+        llMain = rootView.findViewById(R.id.gturesult_ll_headingai);
+        llMsg = rootView.findViewById(R.id.gturesult_ll_msg);
 
         DatabaseHelperCollegeDetail dbhcd = new DatabaseHelperCollegeDetail(getActivity());
         // The college's message stored under the key "GTUResultRank" is used as the warning text
@@ -70,10 +70,10 @@ public class GTUResult extends Fragment {
 
                 LayoutInflater inflater1 = getActivity().getLayoutInflater();
                 View view = inflater1.inflate(R.layout.list_gturesult, null);
-                TextView tv_exam = (TextView) view.findViewById(R.id.gturesult_tv_exam);
-                TextView tv_total = (TextView) view.findViewById(R.id.gturesult_tv_total);
-                TextView tv_passpct = (TextView) view.findViewById(R.id.gturesult_tv_passpct);
-                TextView tv_rank = (TextView) view.findViewById(R.id.gturesult_tv_rankingtu);
+                TextView tv_exam = view.findViewById(R.id.gturesult_tv_exam);
+                TextView tv_total = view.findViewById(R.id.gturesult_tv_total);
+                TextView tv_passpct = view.findViewById(R.id.gturesult_tv_passpct);
+                TextView tv_rank = view.findViewById(R.id.gturesult_tv_rankingtu);
 
                 // getColumnIndex returns -1 when a column is absent, so these names must match the
                 // query's columns exactly.

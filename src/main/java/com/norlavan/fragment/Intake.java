@@ -51,13 +51,13 @@ public class Intake extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_intake, container, false);
 
-        tvwarningmsg = (TextView) rootView.findViewById(R.id.intake_tv_warning_msg);
-        tvIntake = (TextView) rootView.findViewById(R.id.intake_tv_intake_total);
-        tvVacant = (TextView) rootView.findViewById(R.id.intake_tv_vacant_total);
-        tvSQ = (TextView) rootView.findViewById(R.id.intake_tv_sq_total);
-        tvMQJ = (TextView) rootView.findViewById(R.id.intake_tv_mqj_total);
-        tvMQG = (TextView) rootView.findViewById(R.id.intake_tv_mqg_total);
-        tvFilled = (TextView) rootView.findViewById(R.id.intake_tv_filled_total);
+        tvwarningmsg = rootView.findViewById(R.id.intake_tv_warning_msg);
+        tvIntake = rootView.findViewById(R.id.intake_tv_intake_total);
+        tvVacant = rootView.findViewById(R.id.intake_tv_vacant_total);
+        tvSQ = rootView.findViewById(R.id.intake_tv_sq_total);
+        tvMQJ = rootView.findViewById(R.id.intake_tv_mqj_total);
+        tvMQG = rootView.findViewById(R.id.intake_tv_mqg_total);
+        tvFilled = rootView.findViewById(R.id.intake_tv_filled_total);
 
         ArrayList<GetterSetter_AppTitle> arrayl = new ArrayList<>();
         DatabaseHelper_AppTitle dbat = new DatabaseHelper_AppTitle(getActivity());
@@ -109,13 +109,13 @@ public class Intake extends Fragment {
         for (int i = 0; i < arr.size(); i++) {
             LayoutInflater inflater1 = getActivity().getLayoutInflater();
             View view = inflater1.inflate(R.layout.list_intake, null);
-            TextView tv_branchename = (TextView) view.findViewById(R.id.intake_tv_branchname);
-            TextView tv_intake = (TextView) view.findViewById(R.id.intake_tv_intake);
-            TextView tv_sq = (TextView) view.findViewById(R.id.intake_tv_sq);
-            TextView tv_mqg = (TextView) view.findViewById(R.id.intake_tv_mqg);
-            TextView tv_mqj = (TextView) view.findViewById(R.id.intake_tv_mqj);
-            TextView tv_filled = (TextView) view.findViewById(R.id.intake_tv_filled);
-            TextView tv_vacant = (TextView) view.findViewById(R.id.intake_tv_vacant);
+            TextView tv_branchename = view.findViewById(R.id.intake_tv_branchname);
+            TextView tv_intake = view.findViewById(R.id.intake_tv_intake);
+            TextView tv_sq = view.findViewById(R.id.intake_tv_sq);
+            TextView tv_mqg = view.findViewById(R.id.intake_tv_mqg);
+            TextView tv_mqj = view.findViewById(R.id.intake_tv_mqj);
+            TextView tv_filled = view.findViewById(R.id.intake_tv_filled);
+            TextView tv_vacant = view.findViewById(R.id.intake_tv_vacant);
 
             tv_branchename.setText(arr.get(i).getBranchProperName());
             tv_intake.setText(arr.get(i).getIntake());
@@ -178,14 +178,14 @@ public class Intake extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_intake_detail);
 
-        TextView tvBranchName = (TextView) dialog.findViewById(R.id.tvBranchName);
+        TextView tvBranchName = dialog.findViewById(R.id.tvBranchName);
 
-        TextView intake_tv_intake = (TextView) dialog.findViewById(R.id.intake_tv_intake);
-        TextView intake_tv_sq = (TextView) dialog.findViewById(R.id.intake_tv_sq);
-        TextView intake_tv_MQG = (TextView) dialog.findViewById(R.id.intake_tv_MQG);
-        TextView intake_tv_MQJ = (TextView) dialog.findViewById(R.id.intake_tv_MQJ);
-        TextView intake_tv_filled = (TextView) dialog.findViewById(R.id.intake_tv_filled);
-        TextView intake_tv_vacant = (TextView) dialog.findViewById(R.id.intake_tv_vacant);
+        TextView intake_tv_intake = dialog.findViewById(R.id.intake_tv_intake);
+        TextView intake_tv_sq = dialog.findViewById(R.id.intake_tv_sq);
+        TextView intake_tv_MQG = dialog.findViewById(R.id.intake_tv_MQG);
+        TextView intake_tv_MQJ = dialog.findViewById(R.id.intake_tv_MQJ);
+        TextView intake_tv_filled = dialog.findViewById(R.id.intake_tv_filled);
+        TextView intake_tv_vacant = dialog.findViewById(R.id.intake_tv_vacant);
 
         tvBranchName.setText(obj.getBranchName());
         intake_tv_intake.setText(obj.getIntake());

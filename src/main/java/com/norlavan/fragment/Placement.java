@@ -55,13 +55,13 @@ public class Placement extends Fragment {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_placement, container, false);
 
-        tvwarningmsg = (TextView)view.findViewById(R.id.placement_tv_warning_msg);
-        tvWarningmsg2 = (TextView)view.findViewById(R.id.placement_tv_warning_msg2);
-        tvBottomPlacement = (TextView) view.findViewById(R.id.tvPlacementErrorMessage);
+        tvwarningmsg = view.findViewById(R.id.placement_tv_warning_msg);
+        tvWarningmsg2 = view.findViewById(R.id.placement_tv_warning_msg2);
+        tvBottomPlacement = view.findViewById(R.id.tvPlacementErrorMessage);
         // Needed so links inside the HTML placement message can be tapped; without it they render
         // but do nothing.
         tvwarningmsg.setMovementMethod(LinkMovementMethod.getInstance());
-        llHeading = (LinearLayout)view.findViewById(R.id.placement_ll_headingai);
+        llHeading = view.findViewById(R.id.placement_ll_headingai);
 
         DatabaseHelperCollegeDetail dbcd = new DatabaseHelperCollegeDetail(getActivity());
 
@@ -116,10 +116,10 @@ public class Placement extends Fragment {
                 // until addView gives it default ones.
                 View mView = getActivity().getLayoutInflater().inflate(R.layout.list_placement, null);
 
-                TextView tvBranch = (TextView)mView.findViewById(R.id.placement_tv_branch);
-                TextView tvPlacement = (TextView)mView.findViewById(R.id.placement_tv_placement);
-                TextView tvAicteIntake = (TextView)mView.findViewById(R.id.tvAicteEnrollment);
-                TextView tvAictePlacement = (TextView)mView.findViewById(R.id.tvAictePlacement);
+                TextView tvBranch = mView.findViewById(R.id.placement_tv_branch);
+                TextView tvPlacement = mView.findViewById(R.id.placement_tv_placement);
+                TextView tvAicteIntake = mView.findViewById(R.id.tvAicteEnrollment);
+                TextView tvAictePlacement = mView.findViewById(R.id.tvAictePlacement);
                 tvBranch.setText(c.getString(c.getColumnIndex("BranchProperName")));
                 tvPlacement.setText(c.getString(c.getColumnIndex("Placement")));
                 tvAicteIntake.setText(c.getString(c.getColumnIndex("AICTEIntake")));
@@ -156,10 +156,10 @@ public class Placement extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_placement_detail);
 
-        TextView tvPlacement = (TextView)dialog.findViewById(R.id.tvPlacement);
-        TextView tvAicteIntake= (TextView)dialog.findViewById(R.id.tvAicteIntake);
-        TextView tvAictePlacement = (TextView)dialog.findViewById(R.id.tvAictePlacement);
-        TextView tvBranchName = (TextView)dialog.findViewById(R.id.tvBranchName);
+        TextView tvPlacement = dialog.findViewById(R.id.tvPlacement);
+        TextView tvAicteIntake= dialog.findViewById(R.id.tvAicteIntake);
+        TextView tvAictePlacement = dialog.findViewById(R.id.tvAictePlacement);
+        TextView tvBranchName = dialog.findViewById(R.id.tvBranchName);
 
         tvBranchName.setText(c.getString(c.getColumnIndex("BranchFullName")));
         tvAicteIntake.setText(c.getString(c.getColumnIndex("AICTEIntake")));

@@ -32,7 +32,7 @@ public class PlacementWeb extends Fragment {
 		// Inflate the layout for this fragment
 		View view =  inflater.inflate(R.layout.fragment_placement_web, container, false);
 
-		newsdetail_webview = (WebView)view.findViewById(R.id.newsdetail_webview);
+		newsdetail_webview = view.findViewById(R.id.newsdetail_webview);
 
 
 
