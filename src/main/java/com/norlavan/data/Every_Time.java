@@ -72,35 +72,35 @@ public class Every_Time {
         protected String doInBackground(String... params) {
             SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-            PropertyInfo unamepropertyInfo = new PropertyInfo();
-            unamepropertyInfo.setName("MobileNo");
-            unamepropertyInfo.setValue(Utility.getIMEI(mactivity));
-            unamepropertyInfo.setType(String.class);
-            Request.addProperty(unamepropertyInfo);
+            PropertyInfo MobileNopropertyInfo = new PropertyInfo();
+            MobileNopropertyInfo.setName("MobileNo");
+            MobileNopropertyInfo.setValue(Utility.getIMEI(mactivity));
+            MobileNopropertyInfo.setType(String.class);
+            Request.addProperty(MobileNopropertyInfo);
 
-            PropertyInfo passwordpropertyInfo = new PropertyInfo();
-            passwordpropertyInfo.setName("ScreenName");
-            passwordpropertyInfo.setValue(sname);
-            passwordpropertyInfo.setType(String.class);
-            Request.addProperty(passwordpropertyInfo);
+            PropertyInfo ScreenNamepropertyInfo = new PropertyInfo();
+            ScreenNamepropertyInfo.setName("ScreenName");
+            ScreenNamepropertyInfo.setValue(sname);
+            ScreenNamepropertyInfo.setType(String.class);
+            Request.addProperty(ScreenNamepropertyInfo);
 
-            PropertyInfo panelCodepropertyInfo = new PropertyInfo();
-            panelCodepropertyInfo.setName("Parameter");
-            panelCodepropertyInfo.setValue(sparameter);
-            panelCodepropertyInfo.setType(String.class);
-            Request.addProperty(panelCodepropertyInfo);
+            PropertyInfo ParameterpropertyInfo = new PropertyInfo();
+            ParameterpropertyInfo.setName("Parameter");
+            ParameterpropertyInfo.setValue(sparameter);
+            ParameterpropertyInfo.setType(String.class);
+            Request.addProperty(ParameterpropertyInfo);
 
-            PropertyInfo languagepropertyInfo = new PropertyInfo();
-            languagepropertyInfo.setName("ScreenHeight");
-            languagepropertyInfo.setValue(sheight);
-            languagepropertyInfo.setType(String.class);
-            Request.addProperty(languagepropertyInfo);
+            PropertyInfo ScreenHeightpropertyInfo = new PropertyInfo();
+            ScreenHeightpropertyInfo.setName("ScreenHeight");
+            ScreenHeightpropertyInfo.setValue(sheight);
+            ScreenHeightpropertyInfo.setType(String.class);
+            Request.addProperty(ScreenHeightpropertyInfo);
 
-            PropertyInfo valuepropertyInfo = new PropertyInfo();
-            valuepropertyInfo.setName("ScreenWidth");
-            valuepropertyInfo.setValue(swidth);
-            valuepropertyInfo.setType(String.class);
-            Request.addProperty(valuepropertyInfo);
+            PropertyInfo ScreenWidthpropertyInfo = new PropertyInfo();
+            ScreenWidthpropertyInfo.setName("ScreenWidth");
+            ScreenWidthpropertyInfo.setValue(swidth);
+            ScreenWidthpropertyInfo.setType(String.class);
+            Request.addProperty(ScreenWidthpropertyInfo);
 
             PropertyInfo AppNamepropertyInfo = new PropertyInfo();
             AppNamepropertyInfo.setName("AppName");

@@ -116,7 +116,7 @@ public class Cutoff extends Fragment {
             String branchname =  closinglist1.get(i).getBranchname();
             // A final copy of the index is captured so the click listener opens this row's record.
             final int position=i;
-            view1.setOnClickListener(v -> showIntakeDialog(closinglist1.get(position)));
+            view1.setOnClickListener(v -> showCutoffDialog(closinglist1.get(position)));
         }
         return view;
     }
@@ -125,7 +125,7 @@ public class Cutoff extends Fragment {
      * Shows one branch's closings in an untitled dialog with a see-through window, using the same
      * grey rules as the list rows.
      */
-    void showIntakeDialog(GetterSetter_CutOff getterSetter_cutOff) {
+    void showCutoffDialog(GetterSetter_CutOff getterSetter_cutOff) {
         final Dialog dilog = new Dialog(getActivity());
         dilog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

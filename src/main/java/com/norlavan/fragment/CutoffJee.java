@@ -133,7 +133,7 @@ public class CutoffJee extends Fragment {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showIntakeDialog(arr.get(j));
+                    showCutoffDialog(arr.get(j));
                 }
             });
         }
@@ -145,7 +145,7 @@ public class CutoffJee extends Fragment {
      * Shows one branch's closing values in a borderless dialog that takes 90% of the screen width;
      * the dialog uses the full branch name while the list shows the common name.
      */
-    void showIntakeDialog(GetterSetter_CutOff obj) {
+    void showCutoffDialog(GetterSetter_CutOff obj) {
         final Dialog dialog = new Dialog(getActivity());
         // The title feature must be requested before setContentView, or the call throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -21,8 +21,8 @@ import com.norlavan.design.College_Detail;
  */
 public class GTUResult extends Fragment {
     TextView tvwarningmsg;
-    DatabaseHelperGTUResult dbhac;
-    LinearLayout closinglist, llMain, llMsg;
+    DatabaseHelperGTUResult dbhgr;
+    LinearLayout resultList, llMain, llMsg;
 
 
     public GTUResult() {
@@ -49,9 +49,9 @@ public class GTUResult extends Fragment {
         // unless there are no result rows.
         String msg = dbhcd.getMsg(College_Detail.collegeID, "GTUResultRank");
 
-        closinglist = (LinearLayout) rootView.findViewById(R.id.gturesult_list);
-        dbhac = new DatabaseHelperGTUResult(getActivity());
-        Cursor cursor = dbhac.selectResult(College_Detail.collegeID);
+        resultList = rootView.findViewById(R.id.gturesult_list);
+        dbhgr = new DatabaseHelperGTUResult(getActivity());
+        Cursor cursor = dbhgr.selectResult(College_Detail.collegeID);
         // With no rows, the heading and message blocks are hidden and the text switches to "Data
         // not Available".
         if (cursor.getCount() <= 0) {
@@ -93,7 +93,7 @@ public class GTUResult extends Fragment {
                     view.setBackgroundResource(R.drawable.even_list_click);
                 } else
                     view.setBackgroundResource(R.drawable.odd_list_click);
-                closinglist.addView(view);
+                resultList.addView(view);
                 i++;
             } while (cursor.moveToNext());
         }

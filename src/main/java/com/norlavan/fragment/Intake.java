@@ -32,8 +32,8 @@ import java.util.ArrayList;
  */
 public class Intake extends Fragment {
     TextView tvwarningmsg, tvIntake, tvVacant, tvSQ, tvMQG, tvMQJ, tvFilled;
-    DatabaseHelperCollegewiseIntake dbhac;
-    LinearLayout closinglist;
+    DatabaseHelperCollegewiseIntake dbhci;
+    LinearLayout intakeList;
 
 
     public Intake() {
@@ -70,12 +70,12 @@ public class Intake extends Fragment {
             }
         }
 
-        closinglist = (LinearLayout) rootView.findViewById(R.id.intake_list);
-        dbhac = new DatabaseHelperCollegewiseIntake(getActivity());
+        intakeList = rootView.findViewById(R.id.intake_list);
+        dbhci = new DatabaseHelperCollegewiseIntake(getActivity());
         // The totals string must hold at least six comma-separated fields, or the str[5] access
         // throws. With limit 0, trailing empty fields are dropped, so "40,2,30,,," yields only
         // three entries.
-        String total = dbhac.select_IntakeTotal(College_Detail.collegeID);
+        String total = dbhci.select_IntakeTotal(College_Detail.collegeID);
         // Totals come as: intake, vacant, SQ, filled, MQJ, MQG
         String[] str = total.split(",", 0);
 
@@ -104,7 +104,7 @@ public class Intake extends Fragment {
         }
 
 
-        final ArrayList<IntakeModel> arr = dbhac.select_Intake(College_Detail.collegeID);
+        final ArrayList<IntakeModel> arr = dbhci.select_Intake(College_Detail.collegeID);
 
         for (int i = 0; i < arr.size(); i++) {
             LayoutInflater inflater1 = getActivity().getLayoutInflater();
@@ -159,7 +159,7 @@ public class Intake extends Fragment {
                 view.setBackgroundResource(R.drawable.even_list_click);
             } else
                 view.setBackgroundResource(R.drawable.odd_list_click);
-            closinglist.addView(view);
+            intakeList.addView(view);
 
         }
 

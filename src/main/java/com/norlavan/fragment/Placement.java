@@ -34,8 +34,8 @@ import java.util.ArrayList;
  */
 public class Placement extends Fragment {
 
-    DatabaseHelperCollegewiseIntake dbhac;
-    LinearLayout closinglist;
+    DatabaseHelperCollegewiseIntake dbhci;
+    LinearLayout placementList;
     LinearLayout llHeading;
     TextView tvwarningmsg,tvWarningmsg2,tvBottomPlacement;
 
@@ -97,10 +97,10 @@ public class Placement extends Fragment {
         }
 
 
-        closinglist = (LinearLayout)view.findViewById(R.id.placement_list);
+        placementList = view.findViewById(R.id.placement_list);
 
-        dbhac = new DatabaseHelperCollegewiseIntake(getActivity());
-        Cursor c = dbhac.select_placement(College_Detail.collegeID);
+        dbhci = new DatabaseHelperCollegewiseIntake(getActivity());
+        Cursor c = dbhci.select_placement(College_Detail.collegeID);
         int f=0;
 
         // An empty cursor hides the column headings, leaving only the notices on screen.
@@ -134,7 +134,7 @@ public class Placement extends Fragment {
                     mView.setBackgroundResource(R.drawable.odd_list_click);
                 }
 
-                closinglist.addView(mView);
+                placementList.addView(mView);
                 f++;
             }while(c.moveToNext());
 
