@@ -65,7 +65,7 @@ public class ALL_University_adapter extends BaseAdapter {
         // Concatenating with an empty string turns the numeric id into text, so setText never
         // takes it as a resource id.
         holder.txtuniversityid.setText("" + list.get(position).getCollegeid());
-        holder.txtuniversityname.setText(list.get(position).getCollegecommanname().toString() + " (" + list.get(position).getCollegeCount() + ")");
+        holder.txtuniversityname.setText(list.get(position).getCollegecommanname() + " (" + list.get(position).getCollegeCount() + ")");
         // Even and odd rows get different backgrounds; this must be set on every call because
         // recycled views keep the old one.
         if (position % 2 == 0) {

@@ -65,15 +65,15 @@ public class Adapter_Bankbranch extends BaseAdapter {
             // by a comma, e.g. "Ph : 2654321, 9876543210".
             if (list.get(position).getMobile().length() > 9) {
                 holder.txtphone.setVisibility(View.VISIBLE);
-                holder.txtphone.setText("Ph : " + list.get(position).getPhone() + ", " + list.get(position).getMobile().toString());
+                holder.txtphone.setText("Ph : " + list.get(position).getPhone() + ", " + list.get(position).getMobile());
             } else {
                 holder.txtphone.setVisibility(View.VISIBLE);
-                holder.txtphone.setText("Ph : " + list.get(position).getPhone().toString());
+                holder.txtphone.setText("Ph : " + list.get(position).getPhone());
             }
         } else {
             if (list.get(position).getMobile().length() > 9) {
                 holder.txtphone.setVisibility(View.VISIBLE);
-                holder.txtphone.setText("Ph : " + list.get(position).getMobile().toString());
+                holder.txtphone.setText("Ph : " + list.get(position).getMobile());
             } else {
                 // The phone line is hidden when neither number qualifies; every branch sets
                 // visibility again because the view may be recycled.

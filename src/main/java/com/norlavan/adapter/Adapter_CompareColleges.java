@@ -71,10 +71,9 @@ public class Adapter_CompareColleges extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.tvID.setText(list.get(position).getCollegeid() + "");
-        holder.tvCollege.setText(list.get(position).getCollegeMicroName().toString());
-        // Appending "" turns fees into a string, so a null value becomes "null" and is treated as
-        // missing, the same as an empty value.
-        String fees = list.get(position).getFees()+"";
+        holder.tvCollege.setText(list.get(position).getCollegeMicroName());
+        // The text "null" is treated as missing, the same as an empty value.
+        String fees = list.get(position).getFees();
         if (fees.length()>0 && !fees.equalsIgnoreCase("null")) {
             holder.tvFees.setText(fees);
         } else {

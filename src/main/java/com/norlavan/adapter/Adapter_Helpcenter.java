@@ -60,11 +60,10 @@ public class Adapter_Helpcenter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // College name and address must be non-null, or this row throws.
-        holder.txtcollegename.setText(list.get(position).getCollegename().toString());
+        holder.txtcollegename.setText(list.get(position).getCollegename());
         // The id is converted to text so setText doesn't read it as a resource id.
         holder.txtCollegeID.setText("" + list.get(position).getCollegeid());
-        holder.txtaddress.setText(list.get(position).getAddress().toString());
+        holder.txtaddress.setText(list.get(position).getAddress());
         holder.txtArrow.setTypeface(tf);
         convertView.setBackgroundResource(R.drawable.list_background_color);
         return convertView;

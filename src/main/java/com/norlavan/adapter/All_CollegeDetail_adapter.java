@@ -89,11 +89,9 @@ public class All_CollegeDetail_adapter extends BaseAdapter {
         // "-" means no filled count; otherwise it is appended, e.g. "45000/ Year  |  60 Filled".
         if (!list.get(position).getFilled().equalsIgnoreCase("-")) {
             feesHostel += "  |  " + list.get(position).getFilled() + " Filled";
-        } else {
-            feesHostel = feesHostel + "";
         }
         holder.txtfees.setText(feesHostel);
-        holder.txthostel.setText(list.get(position).getHostel() + "");
+        holder.txthostel.setText(list.get(position).getHostel());
         holder.tvArrowIcon.setTypeface(tf);
 
         // The filled-seats view is always hidden; the count only appears inside the fees text.

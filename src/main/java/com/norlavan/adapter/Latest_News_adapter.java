@@ -66,7 +66,7 @@ public class Latest_News_adapter extends BaseAdapter {
 
 		// Date shown as day-month-year joined by hyphens, for example 5-6-2020; the parts appear
 		// as returned, with no zero padding.
-		holder.txtnewsday.setText("" + list.get(position).getNewsday() + "-" + list.get(position).getNewsmonth() + "-"
+		holder.txtnewsday.setText(list.get(position).getNewsday() + "-" + list.get(position).getNewsmonth() + "-"
 				+ list.get(position).getNewsyear());
 		holder.txtnewstitle.setText(list.get(position).getNewstitle());
 		holder.tvArrowIcon.setTypeface(tf);

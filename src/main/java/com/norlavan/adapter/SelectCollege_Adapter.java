@@ -49,8 +49,8 @@ public class SelectCollege_Adapter extends BaseAdapter {
 		// recycled.
 		View view = activity.getLayoutInflater().inflate(R.layout.list_college, null);
 		ViewHolder holder = new ViewHolder();
-		holder.chkcollegename = (CheckBox) view.findViewById(R.id.list_college_collegename);
-		holder.chkcollegename.setText(list.get(position).getCollegecommanname().toString());
+		holder.chkcollegename = view.findViewById(R.id.list_college_collegename);
+		holder.chkcollegename.setText(list.get(position).getCollegecommanname());
 		// The checkbox view id becomes the college id, as in College_adapter.
 		holder.chkcollegename.setId((int) list.get(position).getCollegeid());
 		if (position % 2 == 0) {

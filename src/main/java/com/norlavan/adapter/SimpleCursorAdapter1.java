@@ -57,9 +57,6 @@ public class SimpleCursorAdapter1 extends BaseAdapter {
 		}
 		holder.tvBranchName.setText(cutOffs.get(position).getBranchShortName());
 		holder.tvCollegeName.setText(cutOffs.get(position).getCollegeShortName());
-		// The text set here is replaced a few lines below; only the later setText is shown.
-		holder.tvMeritNo.setText(cutOffs.get(position).getClosingRank());
-
 		// Vacant or empty closing ranks are greyed out
 		holder.tvMeritNo.setTextColor(cutOffs.get(position).getClosingRank().equalsIgnoreCase("Vacant")
 				|| cutOffs.get(position).getClosingRank().length() == 0 ? Color.GRAY : Color.BLACK);

@@ -68,7 +68,7 @@ public class WhatsappGroupAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The empty-string prefix makes a null district name show as "null" instead of failing.
+        // The empty-string prefix makes a null district name show as "null".
         holder.txtWaGroup.setText("" + list.get(position).getDistrictName());
 
         // The whole row is clickable, not only the join view; the listener is set on each bind so

@@ -43,14 +43,13 @@ public class Cutoff extends Fragment {
 
         tvwarningmsg = view.findViewById(R.id.allclosing_tv_warning_msg);
 
-        ArrayList<GetterSetter_AppTitle> alist = new ArrayList<>();
         DatabaseHelper_AppTitle db = new DatabaseHelper_AppTitle(getActivity());
-        alist = db.Select_Detail();
+        ArrayList<GetterSetter_AppTitle> alist = db.Select_Detail();
         // Every "All Closing" match overwrites the warning text, so the last matching row wins;
         // with no match the layout's own text stays.
         for (int i = 0; i < alist.size(); i++) {
             if (alist.get(i).getScreenname().equalsIgnoreCase("All Closing")) {
-                tvwarningmsg.setText("" + alist.get(i).getSubtitle());
+                tvwarningmsg.setText(alist.get(i).getSubtitle());
 
             }
 
@@ -112,8 +111,6 @@ public class Cutoff extends Fragment {
             }
             closinglist.addView(view1);
 
-            int branchid = closinglist1.get(i).getBranchid();
-            String branchname =  closinglist1.get(i).getBranchname();
             // A final copy of the index is captured so the click listener opens this row's record.
             final int position=i;
             view1.setOnClickListener(v -> showCutoffDialog(closinglist1.get(position)));
@@ -177,10 +174,9 @@ public class Cutoff extends Fragment {
 
         int width = size.x;
 
-        double d = 0.9;
         // The width is scaled to 90% of the display and truncated to an int, e.g. 1080 px gives
         // 972.
-        width *= d;
+        width *= 0.9;
         lp.width = width;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The attributes are applied after show(), so the width and wrap-content height take

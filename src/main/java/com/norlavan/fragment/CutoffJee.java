@@ -59,12 +59,11 @@ public class CutoffJee extends Fragment {
 
         // The subtitle of the "All Closing" screen becomes the warning text; if several rows
         // match, the last one wins, and if none match the layout's default text stays.
-        ArrayList<GetterSetter_AppTitle> arrayl = new ArrayList<>();
         DatabaseHelper_AppTitle dbat = new DatabaseHelper_AppTitle(getActivity());
-        arrayl = dbat.Select_Detail();
+        ArrayList<GetterSetter_AppTitle> arrayl = dbat.Select_Detail();
         for (int i = 0; i < arrayl.size(); i++) {
             if (arrayl.get(i).getScreenname().equalsIgnoreCase("All Closing")) {
-                tvwarningmsg.setText("" + arrayl.get(i).getSubtitle());
+                tvwarningmsg.setText(arrayl.get(i).getSubtitle());
             }
         }
 
@@ -125,8 +124,6 @@ public class CutoffJee extends Fragment {
             // The row is added with a null parent at inflation, so its root layout params from
             // list_closing are not applied.
             closinglist.addView(view);
-            arr.get(i).getBranchid();
-            arr.get(i).getBranchname();
             // The loop counter changes, so a final copy is captured to bind each listener to its
             // own row.
             final int j = i;
@@ -193,7 +190,7 @@ public class CutoffJee extends Fragment {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
         Window window = dialog.getWindow();
-        android.graphics.Point size = new android.graphics.Point();
+        Point size = new Point();
 
         // Store dimensions of the screen in `size`
         Display display = window.getWindowManager().getDefaultDisplay();

@@ -59,14 +59,13 @@ public class Intake extends Fragment {
         tvMQG = rootView.findViewById(R.id.intake_tv_mqg_total);
         tvFilled = rootView.findViewById(R.id.intake_tv_filled_total);
 
-        ArrayList<GetterSetter_AppTitle> arrayl = new ArrayList<>();
         DatabaseHelper_AppTitle dbat = new DatabaseHelper_AppTitle(getActivity());
-        arrayl = dbat.Select_Detail();
+        ArrayList<GetterSetter_AppTitle> arrayl = dbat.Select_Detail();
         for (int i = 0; i < arrayl.size(); i++) {
             // The warning text comes from the "College Detail" screen subtitle; the last matching
             // row wins.
             if (arrayl.get(i).getScreenname().equalsIgnoreCase("College Detail")) {
-                tvwarningmsg.setText("" + arrayl.get(i).getSubtitle().toString());
+                tvwarningmsg.setText(arrayl.get(i).getSubtitle());
             }
         }
 
@@ -79,7 +78,7 @@ public class Intake extends Fragment {
         // Totals come as: intake, vacant, SQ, filled, MQJ, MQG
         String[] str = total.split(",", 0);
 
-        Log.d("str:1:", "" + total);
+        Log.d("str:1:", total);
         Log.d("str:2:", "" + str);
 
         // A field holding the literal text "null" is skipped, which keeps the layout's default
@@ -142,8 +141,6 @@ public class Intake extends Fragment {
             if (!tv_mqj.getText().toString().equalsIgnoreCase("-")) {
                 Integer.parseInt(tv_mqj.getText().toString());
             }
-            if (tv_vacant.getText().toString().equalsIgnoreCase("-")) {
-            }
 
             // A final copy of i lets each listener open the dialog for its own branch.
             final int j = i;
@@ -200,7 +197,7 @@ public class Intake extends Fragment {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
         Window window = dialog.getWindow();
-        android.graphics.Point size = new android.graphics.Point();
+        Point size = new Point();
 
         // Store dimensions of the screen in `size`
         Display display = window.getWindowManager().getDefaultDisplay();

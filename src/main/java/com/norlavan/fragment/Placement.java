@@ -169,7 +169,7 @@ public class Placement extends Fragment {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
 
-        final android.view.Window window = dialog.getWindow();
+        final Window window = dialog.getWindow();
 
         Point point;
         point = new Point();
@@ -179,10 +179,8 @@ public class Placement extends Fragment {
         // Dialog width is 90% of the display width; e.g. a 1080 px display gives 972 px.
         int ww = (int) (point.x * 0.9); // width
 
-        int hh = lp.WRAP_CONTENT; // height
-
         lp.width = ww;
-        lp.height = hh;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Attributes are set after show() because the window's layout is applied when it is shown
         // and would override earlier values.
         dialog.show();

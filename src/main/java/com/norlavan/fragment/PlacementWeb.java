@@ -40,8 +40,6 @@ public class PlacementWeb extends Fragment {
 		DatabaseHelperCollegeDetail dbcd = new DatabaseHelperCollegeDetail(getActivity());
 
 		String message = dbcd.getMsg(College_Detail.collegeID,"PlacementMsg");
-		// The result is discarded here; only the placement message is displayed.
-		dbcd.getPlacementUpdateDate(College_Detail.collegeID);
 
 // A null base URL means relative links in the message do not resolve against any site.
 newsdetail_webview.loadDataWithBaseURL(null, message, "text/html; charset=UTF-8","UTF-8", null);
