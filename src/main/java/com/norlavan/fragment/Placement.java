@@ -66,7 +66,7 @@ public class Placement extends Fragment {
         DatabaseHelperCollegeDetail dbcd = new DatabaseHelperCollegeDetail(getActivity());
 
         String message = dbcd.getMsg(College_Detail.collegeID,"PlacementMsg");
-        String message1 = dbcd.getPlacementUpdateDate(College_Detail.collegeID);
+        String updateDate = dbcd.getPlacementUpdateDate(College_Detail.collegeID);
 
         DatabaseHelper_AppTitle dbhtitle = new DatabaseHelper_AppTitle(getActivity());
         ArrayList<GetterSetter_AppTitle> titlelist = dbhtitle.Select_Detail();
@@ -87,12 +87,12 @@ public class Placement extends Fragment {
 
         }
 
-        if(message1 == null || message1.equalsIgnoreCase("null") || message1.length() < 5){
+        if(updateDate == null || updateDate.equalsIgnoreCase("null") || updateDate.length() < 5){
             tvWarningmsg2.setVisibility(View.GONE);
         }else{
             // Concatenation turns the Spanned from fromHtml into plain text, so any markup in
-            // message1 is dropped and only its text remains.
-            tvWarningmsg2.setText("Updated on " + Html.fromHtml(message1));
+            // updateDate is dropped and only its text remains.
+            tvWarningmsg2.setText("Updated on " + Html.fromHtml(updateDate));
 
         }
 
